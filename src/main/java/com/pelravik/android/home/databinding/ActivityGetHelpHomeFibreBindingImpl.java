@@ -1,0 +1,151 @@
+package com.pelravik.android.home.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.pelravik.android.home.R;
+
+/**
+ * Concrete binding; the layout has no variables or observable fields, so binding does no work
+ * beyond locating views.
+ */
+public class ActivityGetHelpHomeFibreBindingImpl extends ActivityGetHelpHomeFibreBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.about_us_header, 1);
+        sViewsWithIds.put(R.id.about_us_sub_header, 2);
+        sViewsWithIds.put(R.id.faq_header, 3);
+        sViewsWithIds.put(R.id.faq_one_bullet, 4);
+        sViewsWithIds.put(R.id.faq_one, 5);
+        sViewsWithIds.put(R.id.faq_one_expand, 6);
+        sViewsWithIds.put(R.id.faq_one_sub, 7);
+        sViewsWithIds.put(R.id.faq_two_bullet, 8);
+        sViewsWithIds.put(R.id.faq_two, 9);
+        sViewsWithIds.put(R.id.faq_two_expand, 10);
+        sViewsWithIds.put(R.id.faq_two_sub, 11);
+        sViewsWithIds.put(R.id.faq_three_bullet, 12);
+        sViewsWithIds.put(R.id.faq_three, 13);
+        sViewsWithIds.put(R.id.faq_three_expand, 14);
+        sViewsWithIds.put(R.id.faq_three_sub, 15);
+        sViewsWithIds.put(R.id.faq_four_bullet, 16);
+        sViewsWithIds.put(R.id.faq_four, 17);
+        sViewsWithIds.put(R.id.faq_four_expand, 18);
+        sViewsWithIds.put(R.id.faq_four_sub, 19);
+        sViewsWithIds.put(R.id.faq_five_bullet, 20);
+        sViewsWithIds.put(R.id.faq_five, 21);
+        sViewsWithIds.put(R.id.faq_five_expand, 22);
+        sViewsWithIds.put(R.id.faq_five_sub, 23);
+        sViewsWithIds.put(R.id.t_and_c_header, 24);
+        sViewsWithIds.put(R.id.t_and_c_link, 25);
+        sViewsWithIds.put(R.id.view_separator, 26);
+        sViewsWithIds.put(R.id.connect_with_us_header, 27);
+        sViewsWithIds.put(R.id.connect_with_us_sub_header, 28);
+        sViewsWithIds.put(R.id.twitter_icon, 29);
+        sViewsWithIds.put(R.id.facebook_icon, 30);
+        sViewsWithIds.put(R.id.email_icon, 31);
+        sViewsWithIds.put(R.id.get_help_icon, 32);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    public ActivityGetHelpHomeFibreBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 33 is the size of the bindings array, the highest slot 32 plus one; it must grow if a
+        // slot is added above 32.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 33 , sIncludes, sViewsWithIds));
+    }
+    private ActivityGetHelpHomeFibreBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 0 is localFieldCount: there are no observable fields. Each index must equal the slot
+        // that sViewsWithIds gives for that view's id.
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[27]
+            , (android.widget.TextView) bindings[28]
+            , (android.widget.ImageView) bindings[31]
+            , (android.widget.ImageView) bindings[30]
+            , (android.widget.TextView) bindings[21]
+            , (android.widget.TextView) bindings[20]
+            , (android.widget.ImageView) bindings[22]
+            , (android.widget.TextView) bindings[23]
+            , (android.widget.TextView) bindings[17]
+            , (android.widget.TextView) bindings[16]
+            , (android.widget.ImageView) bindings[18]
+            , (android.widget.TextView) bindings[19]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.ImageView) bindings[14]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.ImageView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.ImageView) bindings[32]
+            , (android.widget.ScrollView) bindings[0]
+            , (android.widget.TextView) bindings[24]
+            , (android.widget.TextView) bindings[25]
+            , (android.widget.ImageView) bindings[29]
+            , (android.view.View) bindings[26]
+            );
+        // Clears the tag on the root so it does not look like a layout tag once setRootTag has
+        // registered this binding.
+        this.scrollView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 0 is the only dirty flag, since the layout has no variables.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * No variables are declared, so every id is accepted and nothing changes.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Taking the flags and clearing them under the lock lets a concurrent invalidateAll
+        // schedule another pass; with no bindings, the pass does nothing else.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

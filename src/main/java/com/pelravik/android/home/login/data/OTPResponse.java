@@ -1,0 +1,49 @@
+package com.pelravik.android.home.login.data;
+
+import com.google.gson.annotations.SerializedName;
+
+public class OTPResponse {
+    @SerializedName("errorCode")
+    private String errorCode;
+
+    @SerializedName("ResponseRefID")
+    private String requestRefId;
+
+    @SerializedName("ResponseCode")
+    private String responseCode;
+
+    @SerializedName("GeneratedOTP")
+    private String detailedOTP;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getRequestRefId() {
+        return requestRefId;
+    }
+
+    public void setRequestRefId(String requestRefId) {
+        this.requestRefId = requestRefId;
+    }
+
+    public String getResponseCode() {
+        return responseCode;
+    }
+
+    public void setResponseCode(String responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public String getDetailedOTP() {
+        return detailedOTP;
+    }
+
+    public void setDetailedOTP(String detailedOTP) {
+        this.detailedOTP = detailedOTP;
+    }
+}

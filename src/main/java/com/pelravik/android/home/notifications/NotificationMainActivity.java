@@ -1,0 +1,7 @@
+package com.pelravik.android.home.notifications;
+
+/**
+ * Empty class with no fields or methods, so it carries no state or behaviour yet.
+ */
+public class NotificationMainActivity {
+}

@@ -1,0 +1,43 @@
+package com.pelravik.android.home.utils;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Class for client SSL pinning
+ */
+
+public class InterceptorResponse {
+
+    private InterceptorResponse() {
+        //Empty Constructor
+    }
+
+    /**
+     * timeout is in seconds and is used for both connect and read.
+     */
+    public static OkHttpClient buildOkHttpClient(int timeout) {
+        CertificatePinner certificatePinner;
+
+        // Only this pinner is set on the client; the builder below it is built and never used.
+        certificatePinner = new CertificatePinner.Builder()
+                .add("api.telco.example", "sha256/Z1hhJa5KH9ZBaol9ZMD4BjgeCf1Lb5CVwoW2pOPQtFw=")
+                .build();
+        new CertificatePinner.Builder()
+                .add("api.telco.example", "sha256/JWnvh73eWI97Ei2fU5uzeqXSNEIsIki92NhSVY7aNCg=")
+                .build();
+
+        // This interceptor is never added to the client, so nothing is logged.
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+
+        return new OkHttpClient.Builder()
+                .certificatePinner(certificatePinner)
+                .connectTimeout(timeout, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(false)
+                .readTimeout(timeout, TimeUnit.SECONDS)
+                .build();
+    }
+}
