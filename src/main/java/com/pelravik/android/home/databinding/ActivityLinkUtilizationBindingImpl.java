@@ -103,14 +103,6 @@ public class ActivityLinkUtilizationBindingImpl extends ActivityLinkUtilizationB
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        // Passes the owner down so LiveData in the included layout is observed on the same
-        // lifecycle.
-        linkUtilBanner.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -7,4 +7,4 @@ package com.pelravik.android.home.authorization.models
 import com.google.gson.annotations.SerializedName
 import com.pelravik.android.home.payment.models.JubileeBuyMpesaRequest
 
-class ApigeeJublieeBuyMpesaRequest (@SerializedName("JubileeBuyMpesaRequest") val JubileeBuyMpesaRequest: JubileeBuyMpesaRequest)
+class ApigeeJublieeBuyMpesaRequest (@SerializedName("JubileeBuyMpesaRequest") val jubileeBuyMpesaRequest: JubileeBuyMpesaRequest)

@@ -61,7 +61,6 @@ public class ManagementFragment extends Fragment {
         FragmentManageBinding fragmentManageBinding =
                 DataBindingUtil.inflate(inflater, R.layout.fragment_manage, container, false);
 
-        fragmentManageBinding.setLifecycleOwner(this);
         View view = fragmentManageBinding.getRoot();
         manageView = fragmentManageBinding.manageBandwidth;
 

@@ -72,10 +72,7 @@ public class LoginActivity extends AppCompatActivity {
 
                 UserLoginViewModel userLoginViewModel = ViewModelProviders.of(this).get(UserLoginViewModel.class);
                 try {
-                    // The true branch is the one that requests permissions and false shows the
-                    // rooted dialog, so the result is treated as "device is acceptable", whatever
-                    // the method name says.
-                    if (userLoginViewModel.checkIfDeviceIsRooted()) {
+                    if (!userLoginViewModel.checkIfDeviceIsRooted()) {
                         if (!hasPermissions(this, PERMISSIONS)) {  // if the device is not rooted ask for permissions required to use certain sms services
                             ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_ALL);
                         }

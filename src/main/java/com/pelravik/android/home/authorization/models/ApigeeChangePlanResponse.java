@@ -1,0 +1,16 @@
+package com.pelravik.android.home.authorization.models;
+
+import com.google.gson.annotations.SerializedName;
+import com.pelravik.android.home.payment.models.STKResponse;
+
+/**
+ * Gson wrapper that reads an STKResponse from the key "ChangePlanFtthRegular".
+ */
+public class ApigeeChangePlanResponse {
+    @SerializedName("ChangePlanFtthRegular")
+    private STKResponse stkResponse;
+
+    public STKResponse getStkResponse() {
+        return stkResponse;
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelravik.android.home.authorization.models;
+
+import com.google.gson.annotations.SerializedName;
+import com.pelravik.android.home.payment.models.InternetPlusResponse;
+
+/**
+ * Gson wrapper that reads an InternetPlusResponse from the key "PaymentFtthInternetPlus", the
+ * same key the request uses; hence the getter's name.
+ */
+public class ApigeeInternetPlusResponse {
+    @SerializedName("PaymentFtthInternetPlus")
+    private InternetPlusResponse internetPlusRequest;
+
+    public InternetPlusResponse getInternetPlusRequest() {
+        return internetPlusRequest;
+    }
+}
