@@ -64,10 +64,11 @@ p.inputStream.text
 if (p.waitFor() != 0) throw new RuntimeException("aapt failed:\n" + err)
 
 def tls = new File(out, 'tls')
+tls.mkdirs()
+def hosts = project.properties['stub.hosts'].split(' ')
+def ip = session.userProperties['stub.ip'] ?: project.properties['stub.ip']
+new File(tls, 'hosts').text = hosts.collect { "$ip $it\n" }.join()
 if (!new File(tls, 'trust.p12').exists()) {
-    tls.mkdirs()
-    def hosts = project.properties['stub.hosts'].split(' ')
-    new File(tls, 'hosts').text = hosts.collect { "127.0.0.1 $it\n" }.join()
     def run = { List c -> def q = c.execute(); q.consumeProcessOutput(new StringBuffer(), err); if (q.waitFor() != 0) throw new RuntimeException("keytool failed:\n" + err) }
     def server = new File(tls, 'server.p12').path
     run(['keytool', '-genkeypair', '-alias', 'stub', '-keyalg', 'RSA', '-keysize', '2048', '-validity', '3650',

@@ -1,0 +1,201 @@
+package com.pelravik.android.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.preference.PreferenceManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelravik.android.home.landingpage.views.LandingActivity;
+import com.goodiebag.pinview.Pinview;
+import com.pelravik.android.home.login.views.LoginActivity;
+import com.pelravik.android.home.login.views.OTPActivity;
+import com.pelravik.android.home.login.views.SuccessLoginActivity;
+import com.pelravik.android.home.login.views.SplashActivity;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.BackendServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drives the app from its start as a user would: the server stand-in, the main looper and the screens. */
+public final class AppRun {
+    public static final String CUSTOMER = "712345678";
+    public static final String OTHER_CUSTOMER = "722334455";
+    public static final String STAFF = "733445566";
+    public static final String NO_CUSTOMER = "798765432";
+
+    private static BackendServer server;
+
+    private AppRun() {
+    }
+
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            try {
+                server = new BackendServer();
+                server.start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's clock run on, firing the delayed posts (splash, timers). */
+    public static void idleFor(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Idles the main looper until the condition holds; HTTP and Room answer on other threads. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The next explicit intent the activity started (permission requests and views are skipped). */
+    public static Intent nextStarted(Activity from) {
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
+    }
+
+    /** Starts the screen that the activity started, as Android would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitUntil(type.getSimpleName() + " started", () -> (started[0] = nextStarted(from)) != null);
+        Intent next = started[0];
+        if (!next.getComponent().getClassName().equals(type.getName())) {
+            fail("expected " + type.getSimpleName() + " but " + next.getComponent().getClassName() + " was started");
+        }
+        return start(type, next);
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The launcher, its 3-second hand-over and the login screen's own 3-second reveal. */
+    public static LoginActivity startApp() {
+        server();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleFor(3);
+        LoginActivity login = follow(splash, LoginActivity.class);
+        idleFor(3);
+        return login;
+    }
+
+    /** Logs in from the app's start and opens the landing page with its home tab loaded. */
+    public static LandingActivity login(String msisdn) {
+        Activity activity = startApp();
+        activity = enterOtp(enterNumber((LoginActivity) activity, msisdn), msisdn, null);
+        click(activity, R.id.landing_get_started_button);
+        LandingActivity landing = follow(activity, LandingActivity.class);
+        waitUntil("the home tab's accounts", () -> landing.findViewById(R.id.landing_ci_spinner) != null
+                && ((android.widget.Spinner) landing.findViewById(R.id.landing_ci_spinner)).getCount() > 0);
+        return landing;
+    }
+
+    /** Ticks the terms, types the number and taps Log In; returns the OTP screen. */
+    public static OTPActivity enterNumber(LoginActivity login, String msisdn) {
+        ((CheckBox) login.findViewById(R.id.login_terms_checkbox)).setChecked(true);
+        type(login, R.id.login_phone_number_editText, msisdn);
+        click(login, R.id.login_button);
+        return follow(login, OTPActivity.class);
+    }
+
+    /** Waits for the code the server sent, types it (or the given one) and submits. */
+    public static Activity enterOtp(OTPActivity otp, String msisdn, String code) {
+        waitUntil("the OTP stored", () -> sentOtp(otp, msisdn) != null);
+        Pinview pin = otp.findViewById(R.id.login_otp_one);
+        pin.setValue(code != null ? code : sentOtp(otp, msisdn));
+        click(otp, R.id.submit_button);
+        return code != null ? otp : follow(otp, SuccessLoginActivity.class);
+    }
+
+    /** The code the server sent, once the app has stored it. */
+    public static String sentOtp(Activity activity, String msisdn) {
+        String sent = server().lastOtp(msisdn);
+        String stored = PreferenceManager.getDefaultSharedPreferences(activity).getString("OTP", null);
+        return sent != null && sent.equals(stored) ? sent : null;
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The dialog fragment shown under the tag, once it is there. */
+    public static DialogFragment dialog(AppCompatActivity activity, String tag) {
+        waitUntil("dialog " + tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Every dialog fragment the activity shows now. */
+    public static List<DialogFragment> dialogs(AppCompatActivity activity) {
+        List<DialogFragment> shown = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) shown.add((DialogFragment) f);
+        }
+        return shown;
+    }
+
+    /** All the text a view tree shows, for assertions on what a user reads. */
+    public static String shownText(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
