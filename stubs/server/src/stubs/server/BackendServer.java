@@ -174,7 +174,8 @@ public class BackendServer {
             } else if (api.equals("auth/otp/generate")) {
                 String n = nine(arg(body, "msisdn"));
                 if (customers.has(n)) {
-                    String otp = String.format("%04d", random.nextInt(10000));
+                    String otp;
+                    do otp = String.format("%04d", random.nextInt(10000)); while (otp.equals(otps.get(n))); // a fresh code each time
                     otps.put(n, otp);
                     r.addProperty("ResponseCode", "200");
                     r.addProperty("ResponseRefID", UUID.randomUUID().toString());

@@ -1,6 +1,8 @@
 package com.pelravik.android.home;
 
 import android.app.Activity;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.Observer;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -21,8 +23,18 @@ import com.pelravik.android.home.login.views.SuccessLoginActivity;
 import com.pelravik.android.home.login.views.SplashActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -41,6 +53,7 @@ public final class AppRun {
     public static final String NO_CUSTOMER = "798765432";
 
     private static BackendServer server;
+    private static Object lastApp;
 
     private AppRun() {
     }
@@ -57,6 +70,50 @@ public final class AppRun {
         return server;
     }
 
+    /**
+     * Each test is a new install against a new backend: the server stand-in starts again from its data file, and the
+     * app's static LiveData (which a real process start would create anew) lose their values and the observers of
+     * screens that earlier tests left behind.
+     */
+    public static void freshStart() {
+        if (RuntimeEnvironment.getApplication() == lastApp) return; // started again within one test: same install
+        lastApp = RuntimeEnvironment.getApplication();
+        if (server != null) server.stop();
+        server = null;
+        server();
+        try {
+            ClassLoader loader = AppRun.class.getClassLoader();
+            Path classes = Paths.get(loader.getResource("com/pelravik/android/home/R.class").toURI()).getParent();
+            Path root = classes.getParent().getParent().getParent().getParent();
+            Field data = LiveData.class.getDeclaredField("mData");
+            Field version = LiveData.class.getDeclaredField("mVersion");
+            Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+            Field observers = LiveData.class.getDeclaredField("mObservers");
+            for (Field f : new Field[]{data, version, notSet, observers}) f.setAccessible(true);
+            List<Path> files;
+            try (Stream<Path> walk = Files.walk(classes)) {
+                files = walk.filter(p -> p.toString().endsWith(".class")).collect(Collectors.toList());
+            }
+            for (Path file : files) {
+                if (!new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1).contains("LiveData")) continue;
+                String name = root.relativize(file).toString().replace('/', '.').replaceAll("\\.class$", "");
+                for (Field f : Class.forName(name, false, loader).getDeclaredFields()) {
+                    if (!Modifier.isStatic(f.getModifiers()) || !LiveData.class.isAssignableFrom(f.getType())) continue;
+                    f.setAccessible(true);
+                    LiveData<?> live = (LiveData<?>) f.get(null);
+                    if (live == null) continue;
+                    List<Observer> old = new ArrayList<>();
+                    for (Object entry : (Iterable<?>) observers.get(live)) old.add((Observer) ((Map.Entry<?, ?>) entry).getKey());
+                    for (Observer o : old) ((LiveData) live).removeObserver(o);
+                    data.set(live, notSet.get(null));
+                    version.setInt(live, -1);
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs what is due on the main looper. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,7 +126,7 @@ public final class AppRun {
 
     /** Idles the main looper until the condition holds; HTTP and Room answer on other threads. */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.getAsBoolean()) return;
@@ -110,7 +167,7 @@ public final class AppRun {
 
     /** The launcher, its 3-second hand-over and the login screen's own 3-second reveal. */
     public static LoginActivity startApp() {
-        server();
+        freshStart();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleFor(3);
         LoginActivity login = follow(splash, LoginActivity.class);

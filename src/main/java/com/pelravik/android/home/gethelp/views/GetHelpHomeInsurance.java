@@ -63,6 +63,7 @@ public class GetHelpHomeInsurance extends AppCompatActivity {
         // The dashboard starts hidden, and observeUserData is the only code that makes it visible
         // again.
         dashboard.setVisibility(View.GONE);
+        observeSelectedCI();
     }
 
     /**

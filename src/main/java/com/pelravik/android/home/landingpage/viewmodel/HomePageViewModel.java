@@ -239,8 +239,8 @@ public class HomePageViewModel extends ViewModel {
             User user = new User(msisdn);
 
             if(customerDetailsResponse.getResponseCode().equals("210")) {
-                DialogToaster.toastMyDialog(activity.getSupportFragmentManager(), InvalidSessionDialog.newInstance("Invalid Session",
-                        "Sorry but your session has been invalidated due to another session on another device. Kindly log back in to continue using Telco Home."), "invalid_session");
+                DialogToaster.toastMyDialog(activity.getSupportFragmentManager(), InvalidSessionDialog.newInstance(
+                        "Sorry but your session has been invalidated due to another session on another device. Kindly log back in to continue using Telco Home.", "Invalid Session"), "invalid_session");
             }else {
                 if (customerDetailsResponse.getCustomerInfoDetails() != null) {
 
@@ -297,8 +297,8 @@ public class HomePageViewModel extends ViewModel {
             User user = new User(msisdn);
 
             if(customerDetailsResponse.getResponseCode().equals("210")) {
-                DialogToaster.toastMyDialog(activity.getSupportFragmentManager(), InvalidSessionDialog.newInstance("Invalid Session",
-                        "Sorry but your session has been invalidated due to another session on another device. Kindly log back in to continue using Telco Home."), "invalid_session");
+                DialogToaster.toastMyDialog(activity.getSupportFragmentManager(), InvalidSessionDialog.newInstance(
+                        "Sorry but your session has been invalidated due to another session on another device. Kindly log back in to continue using Telco Home.", "Invalid Session"), "invalid_session");
             }else {
                 if (customerDetailsResponse.getCustomerInfoDetails() != null) {
 

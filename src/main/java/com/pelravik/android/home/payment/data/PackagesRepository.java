@@ -157,9 +157,9 @@ public class PackagesRepository {
                     }
                 } else if (response.body() != null && (response.body().getPackagesResponse().getResponseCode().equals("210"))) {
                     //Notify the user
-                    InvalidSessionDialog dialog = InvalidSessionDialog.newInstance("Invalid Session",
+                    InvalidSessionDialog dialog = InvalidSessionDialog.newInstance(
                             "Sorry but your session has been invalidated due to another session on another device. " +
-                                    "Kindly log back in to continue using Acme Connect.");
+                                    "Kindly log back in to continue using Acme Connect.", "Invalid Session");
                     DialogToaster.toastMyDialog(myActivity.getSupportFragmentManager(), dialog, "invalid_session");
                 } else {
                     // Failures are only logged; the saved flag is left unchanged, so the next call

@@ -203,7 +203,7 @@ public class PaymentViewModel extends ViewModel {
                         addPackagesToDatabase(packagesList.get(i));
                     }
                 } else if (response.body() != null && response.body().getPackagesResponse().getResponseCode().equals("210")){
-                    DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), InvalidSessionDialog.newInstance("Invalid Session", "Sorry but your session has been invalidated due to another session on another device. Kindly log back in to continue using Safaricom Home."), "invalid_session");
+                    DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), InvalidSessionDialog.newInstance("Sorry but your session has been invalidated due to another session on another device. Kindly log back in to continue using Safaricom Home.", "Invalid Session"), "invalid_session");
                 } else {
                     LOG.log(Level.WARNING, "Response Code {0}", response.code());
                 }
@@ -309,9 +309,6 @@ public class PaymentViewModel extends ViewModel {
                 if (response.isSuccessful()){
                     onSuccessfulPaymentResponse(apigeeRegularPaymentResponse,activity,appCompatActivity);
                 } else if (response.code() == 401) {
-                    // The message and title are passed in the opposite order from getPackages'
-                    // "210" branch. Keep each call as is unless newInstance's parameter order is
-                    // checked.
                     DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), InvalidSessionDialog.newInstance("Sorry but your session has been invalidated due to another session on another device. Kindly log back in to continue using Safaricom Home.", "Invalid Session"), "invalid_session");
                 }
             }
@@ -621,10 +618,9 @@ public class PaymentViewModel extends ViewModel {
                                    @NonNull Response<ApigeeCIDetailsResponse> response) {
                 ApigeeCIDetailsResponse apigeeCIDetailsResponse = response.body();
 
-                // The body, the inner response and its details must all be present before anything
-                // is reported. Because this check comes first, a 401 whose body lacks CI details
-                // shows no session dialog, and a "404" is only reported when details are still
-                // present.
+                // The body, the inner response and its details must all be present before a code is
+                // read; a 401 (no body) shows the session dialog, and a "404" is only reported when
+                // details are still present.
                 if (apigeeCIDetailsResponse != null && apigeeCIDetailsResponse.getCiResponse() !=null &&
                         apigeeCIDetailsResponse.getCiResponse().getCiDetails() !=null) {
                     if (response.isSuccessful()) {
@@ -637,9 +633,9 @@ public class PaymentViewModel extends ViewModel {
                             ciValid.setValue(false);
                             DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("The account entered is invalid.", "Account Invalid"), "Account Invalid");
                         }
-                    } else if (response.code() == 401) {
-                        DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), InvalidSessionDialog.newInstance("Sorry but your session has been invalidated due to another session on another device. Kindly log back in to continue using Safaricom Home.", "Invalid Session"), "invalid_session");
                     }
+                } else if (response.code() == 401) {
+                    DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), InvalidSessionDialog.newInstance("Sorry but your session has been invalidated due to another session on another device. Kindly log back in to continue using Safaricom Home.", "Invalid Session"), "invalid_session");
                 }
             }
 
@@ -682,8 +678,7 @@ public class PaymentViewModel extends ViewModel {
             public void onResponse(@NonNull Call<ApigeeInternetPlusResponse> call,
                                    @NonNull Response<ApigeeInternetPlusResponse> response) {
                 // A reply without a body leaves the progress bar visible, because the bar is only
-                // hidden inside this branch. A non-2xx reply is only handled when the server still
-                // sent a parseable body.
+                // hidden inside this branch; a 401 without a body shows the session dialog.
                 if (response.body() != null) {
                     progressBar.setVisibility(View.INVISIBLE);
                     // The field read here is named getInternetPlusRequest, but it holds the
@@ -691,9 +686,9 @@ public class PaymentViewModel extends ViewModel {
                     InternetPlusResponse internetPlusResponse = Objects.requireNonNull(response.body()).getInternetPlusRequest();
                     if (response.isSuccessful()) {
                         onSuccessfulInternetPlus(internetPlusResponse, activity, appCompatActivity, stkRequest);
-                    } else if (response.code() == 401) {
-                        DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), InvalidSessionDialog.newInstance("Sorry but your session has been invalidated due to another session on another device. Kindly log back in to continue using Safaricom Home.", "Invalid Session"), "invalid_session");
                     }
+                } else if (response.code() == 401) {
+                    DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), InvalidSessionDialog.newInstance("Sorry but your session has been invalidated due to another session on another device. Kindly log back in to continue using Safaricom Home.", "Invalid Session"), "invalid_session");
                 }
             }
 

@@ -202,10 +202,12 @@ public class InternetPlusPaymentActivity extends AppCompatActivity {
         }
         // Own number: prefilled and locked; other number: editable and empty
         myNumber.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (!isChecked) return;
             numberEditText.setText(intent.getStringExtra(MSISDN_STRING));
             numberEditText.setEnabled(false);
         });
         otherNumber.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (!isChecked) return;
             numberEditText.setEnabled(true);
             numberEditText.setText("");
         });

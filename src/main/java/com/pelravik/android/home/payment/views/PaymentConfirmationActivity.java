@@ -103,6 +103,7 @@ public class PaymentConfirmationActivity extends AppCompatActivity {
         doneButton.setOnClickListener(v->{
             Intent toLanding = new Intent(PaymentConfirmationActivity.this, LandingActivity.class);
             toLanding.putExtra(MSISDN_STRING, msisdn);
+            toLanding.putExtra("paid", intent.getBooleanExtra("paid", false));
             startActivity(toLanding);
         });
     }

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 
 import com.pelravik.android.home.R;
 import com.pelravik.android.home.SafaricomHomeApplication;
+import com.pelravik.android.home.landingpage.views.HomeFragment;
 import com.pelravik.android.home.payment.models.CIRequest;
 import com.pelravik.android.home.payment.viewmodel.PaymentViewModel;
 import com.pelravik.android.home.payment.views.InternetPlusPaymentActivity;
@@ -75,6 +76,7 @@ public class AccountPickerActivity extends AppCompatActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_layout_textview, accounts);
 
         paymentViewModel = ViewModelProviders.of(this, viewModelFactory).get(PaymentViewModel.class);
+        accessToken = HomeFragment.accessTokenObservable.getValue();
 
         ciSpinner.setAdapter(adapter);
         // Next stays disabled until a lookup reports a valid CI through ciValid.
@@ -167,11 +169,13 @@ public class AccountPickerActivity extends AppCompatActivity {
         // Checking "my number" brings back the account list and hides the text field, so Next then
         // reads the spinner's selection.
         myNumberRadioButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (!isChecked) return;
             ciSpinner.setVisibility(View.VISIBLE);
             ciEditText.setVisibility(View.GONE);
         });
 
         otherNumberRadioButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (!isChecked) return;
             ciSpinner.setVisibility(View.GONE);
             ciEditText.setVisibility(View.VISIBLE);
         });

@@ -207,9 +207,9 @@ public class HomeInsuranceActivity extends AppCompatActivity {
     ciSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        // An account with a last pay date is locked to the package whose amount equals that value;
+        // An account with a last pay amount is locked to the package whose amount equals that value;
         // if no amount matches, position stays 0, the cheapest package.
-        String ciInsurance = user.getCustomerCIData().get(i).getInsuranceLastPayDate();
+        String ciInsurance = user.getCustomerCIData().get(i).getInsuranceLastPayAmount();
         if (ciInsurance != null) {
           int position = 0;
           // Reads insurancePackagesAlpha, which is set only once the package data arrives.
