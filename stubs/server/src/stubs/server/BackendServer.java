@@ -57,7 +57,7 @@ public class BackendServer {
     /** Access token → expiry time, and CI → time of its last plan change. */
     private final Map<String, Long> tokens = new HashMap<>(), planChanged = new HashMap<>();
     /** By 9-digit number: current device session token, last OTP, next handset answer. */
-    private final Map<String, String> sessions = new HashMap<>(), otps = new HashMap<>(), answers = new HashMap<>();
+    private final Map<String, String> sessions = new HashMap<>(), devices = new HashMap<>(), otps = new HashMap<>(), answers = new HashMap<>();
     private final String host;
     private final int port;
     private HttpsServer server;
@@ -196,10 +196,13 @@ public class BackendServer {
                 } else if (token != null && !token.isEmpty() && current != null && !token.equals(current)) {
                     r.addProperty("responseCode", "210");
                 } else {
-                    // A login (no token yet) opens a new session, which makes other devices' tokens stale.
-                    if (token == null || token.isEmpty() || current == null) {
+                    // A login (no token yet) on another device opens a new session, which makes the other devices' tokens
+                    // stale; the device that holds the session keeps it.
+                    String device = String.valueOf(in.getFirst("X-DeviceId"));
+                    if (current == null || (token == null || token.isEmpty()) && !device.equals(devices.get(n))) {
                         current = UUID.randomUUID().toString();
                         sessions.put(n, current);
+                        devices.put(n, device);
                     }
                     ex.getResponseHeaders().add("X-DeviceToken", current);
                     JsonArray details = new JsonArray();

@@ -150,13 +150,17 @@ public final class AppRun {
 
     /** Starts the screen that the activity started, as Android would. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        // Screens a user has left stay resumed here (Android would stop them) and may start others: those are passed by.
         Intent[] started = new Intent[1];
-        waitUntil(type.getSimpleName() + " started", () -> (started[0] = nextStarted(from)) != null);
-        Intent next = started[0];
-        if (!next.getComponent().getClassName().equals(type.getName())) {
-            fail("expected " + type.getSimpleName() + " but " + next.getComponent().getClassName() + " was started");
-        }
-        return start(type, next);
+        List<String> others = new ArrayList<>();
+        waitUntil(type.getSimpleName() + " started (others: " + others + ")", () -> {
+            for (Intent next = nextStarted(from); next != null; next = nextStarted(from)) {
+                if (next.getComponent().getClassName().equals(type.getName())) return (started[0] = next) != null;
+                others.add(next.getComponent().getShortClassName());
+            }
+            return false;
+        });
+        return start(type, started[0]);
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -168,7 +172,7 @@ public final class AppRun {
     /** The launcher, its 3-second hand-over and the login screen's own 3-second reveal. */
     public static LoginActivity startApp() {
         freshStart();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         idleFor(3);
         LoginActivity login = follow(splash, LoginActivity.class);
         idleFor(3);

@@ -102,7 +102,9 @@ public class LandingTest {
         UserDatabase db = UserDatabase.getDatabase(landing.getApplication());
         User stored = stored(db.userDao().getUser(msisdn));
         assertEquals("300100201", stored.getCustomerCIData().get(1).getCi());
-        assertEquals(10, stored(db.packagesDao().getPackages()).size());
+        LiveData<? extends List<?>> packages = db.packagesDao().getPackages();
+        stored(packages);
+        waitUntil("the packages in Room", () -> packages.getValue().size() == 10);
 
         View before = landing.findViewById(R.id.landing_name_textview);
         pull(landing.findViewById(R.id.swiperefresh));
@@ -283,7 +285,7 @@ public class LandingTest {
                 .header("Authorization", Credentials.basic("other", "handset")).build()).execute().body().string())
                 .getAsJsonObject().get("access_token").getAsString();
         http.newCall(new Request.Builder().url("https://api.homeservice.example/contract/v1/getCustomerDetails")
-                .header("Authorization", "Bearer " + token).header("X-MSISDN", msisdn)
+                .header("Authorization", "Bearer " + token).header("X-MSISDN", msisdn).header("X-DeviceId", "other-handset")
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"GetCustomerDetails\":{\"msisdn\":\"" + msisdn + "\"}}"))
                 .build()).execute().close();
     }
