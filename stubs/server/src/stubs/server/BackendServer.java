@@ -315,8 +315,6 @@ public class BackendServer {
         }
         byte[] bytes = gson.toJson(out).getBytes(UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");
-        // One exchange a connection: a pooled connection that the server has since closed would fail the app's next call.
-        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(bytes);
