@@ -48,6 +48,12 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class BackendServer {
+    static {
+        // The app's clients keep idle connections for OkHttp's 5 minutes and never retry one the server has dropped
+        // (retryOnConnectionFailure false): keep them longer than that, as the app's front end must.
+        if (System.getProperty("sun.net.httpserver.idleInterval") == null) System.setProperty("sun.net.httpserver.idleInterval", "600");
+    }
+
     private static final long HOUR = 3_600_000L;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     private final Gson gson = new Gson();
@@ -62,6 +68,7 @@ public class BackendServer {
     private final int port;
     private HttpsServer server;
     private ExecutorService pool;
+    private long lastAnswer;
 
     public BackendServer() throws IOException {
         this(Integer.getInteger("stubs.server.port", 443));
@@ -134,6 +141,11 @@ public class BackendServer {
     /** Test hook: how the handset of this number answers the next STK push, e.g. "604" wrong PIN. */
     public synchronized void answerNextPush(String msisdn, String code) {
         answers.put(nine(msisdn), code);
+    }
+
+    /** Test hook: no answer has gone out for the given time (the app has nothing left in hand from this server). */
+    public synchronized boolean quietFor(long millis) {
+        return System.currentTimeMillis() - lastAnswer >= millis;
     }
 
     public synchronized int wallet(String msisdn) {
@@ -319,6 +331,7 @@ public class BackendServer {
         try (OutputStream o = ex.getResponseBody()) {
             o.write(bytes);
         }
+        lastAnswer = System.currentTimeMillis();
     }
 
     /**

@@ -24,6 +24,7 @@ import com.pelravik.android.home.login.views.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -32,6 +33,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -39,6 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -54,6 +58,8 @@ public final class AppRun {
 
     private static BackendServer server;
     private static Object lastApp;
+    /** The screens of this run, in the order they were started, with what drives their lifecycle. */
+    private static final Map<Activity, ActivityController<?>> screens = new LinkedHashMap<>();
 
     private AppRun() {
     }
@@ -78,9 +84,21 @@ public final class AppRun {
     public static void freshStart() {
         if (RuntimeEnvironment.getApplication() == lastApp) return; // started again within one test: same install
         lastApp = RuntimeEnvironment.getApplication();
-        if (server != null) server.stop();
+        screens.clear();
+        if (server != null) {
+            // The last test's app may still have calls in hand: they end now, and their answers run before the reset.
+            server.stop();
+            for (int i = 0; i < 10; i++) {
+                try {
+                    Thread.sleep(200);
+                    idle();
+                    break;
+                } catch (RuntimeException | InterruptedException e) {
+                    // thrown by a left screen of the last test
+                }
+            }
+        }
         server = null;
-        server();
         try {
             ClassLoader loader = AppRun.class.getClassLoader();
             Path classes = Paths.get(loader.getResource("com/pelravik/android/home/R.class").toURI()).getParent();
@@ -112,6 +130,7 @@ public final class AppRun {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        server();
     }
 
     /** Runs what is due on the main looper. */
@@ -139,6 +158,23 @@ public final class AppRun {
         fail("timed out waiting for " + what);
     }
 
+    /**
+     * Waits, as a user does before a tap, until the app has nothing left in hand: no answer from the server in the last
+     * quarter second (the next call of a chain goes out within that) and the main looper run dry.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (!server().quietFor(250) && System.currentTimeMillis() < end);
+        idle();
+    }
+
     /** The next explicit intent the activity started (permission requests and views are skipped). */
     public static Intent nextStarted(Activity from) {
         Intent next;
@@ -150,7 +186,7 @@ public final class AppRun {
 
     /** Starts the screen that the activity started, as Android would. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
-        // Screens a user has left stay resumed here (Android would stop them) and may start others: those are passed by.
+        // A screen may start others on its way (a left-behind one, as it comes back): those are passed by.
         Intent[] started = new Intent[1];
         List<String> others = new ArrayList<>();
         waitUntil(type.getSimpleName() + " started (others: " + others + ")", () -> {
@@ -164,7 +200,28 @@ public final class AppRun {
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.put(controller.get(), controller);
+        return front(controller.get());
+    }
+
+    /**
+     * Brings the screen to the front as the user's tap or Back would: the others stop, and finished ones are destroyed,
+     * as Android does with covered screens (Robolectric leaves them all resumed).
+     */
+    public static <T extends Activity> T front(T activity) {
+        settle();
+        for (Map.Entry<Activity, ActivityController<?>> screen : new ArrayList<>(screens.entrySet())) {
+            Stage stage = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(screen.getKey());
+            if (screen.getKey() == activity || stage == Stage.DESTROYED) continue;
+            if (stage == Stage.RESUMED) screen.getValue().pause();
+            if (stage == Stage.RESUMED || stage == Stage.PAUSED) screen.getValue().stop();
+            if (screen.getKey().isFinishing()) screen.getValue().destroy();
+        }
+        ActivityController<?> controller = screens.get(activity);
+        Stage stage = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity);
+        if (controller != null && stage == Stage.STOPPED) controller.restart();
+        if (controller != null && (stage == Stage.STOPPED || stage == Stage.PAUSED)) controller.resume();
         idle();
         return activity;
     }
@@ -215,6 +272,7 @@ public final class AppRun {
     }
 
     public static void click(Activity activity, int id) {
+        front(activity);
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
         view.performClick();
@@ -222,7 +280,15 @@ public final class AppRun {
     }
 
     public static void type(Activity activity, int id, String text) {
+        front(activity);
         ((EditText) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** Picks a spinner's item as the user's tap does. */
+    public static void select(Activity activity, int id, int position) {
+        front(activity);
+        ((android.widget.Spinner) activity.findViewById(id)).setSelection(position);
         idle();
     }
 
@@ -232,6 +298,7 @@ public final class AppRun {
 
     /** The dialog fragment shown under the tag, once it is there. */
     public static DialogFragment dialog(AppCompatActivity activity, String tag) {
+        front(activity);
         waitUntil("dialog " + tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }

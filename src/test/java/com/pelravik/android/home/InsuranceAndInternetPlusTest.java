@@ -1,8 +1,6 @@
 package com.pelravik.android.home;
 
 import android.app.Activity;
-import android.app.Instrumentation;
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -15,14 +13,10 @@ import android.widget.TextView;
 
 import com.pelravik.android.home.landingpage.views.LandingActivity;
 import com.pelravik.android.home.landingpage.views.MyProfileFragment;
-import com.pelravik.android.home.payment.viewmodel.PaymentViewModel;
 import com.pelravik.android.home.payment.views.*;
 import com.pelravik.android.home.products.views.*;
 import com.pelravik.android.home.utils.KenyaShillingFormatter;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.util.Collections;
-import java.util.Set;
-import java.util.WeakHashMap;
 
 import static com.pelravik.android.home.AppRun.*;
 import static org.junit.Assert.*;
@@ -44,14 +35,13 @@ public class InsuranceAndInternetPlusTest {
     /** backend.json: GOLD is Home Fibre Gold, balance 300, last paid 1000 for cover; BARE has no plan. */
     static final String OWNER = "700500600", GOLD = "300500600", BARE = "300500601";
     static final int WALLET = 30000;
-    static final Set<Activity> COVERED = Collections.newSetFromMap(new WeakHashMap<>());
 
     @Test
     public void fibreBillWithHomeInsurance() {
         LandingActivity landing = login(OWNER);
         waitUntil("Pay shown", () -> landing.findViewById(R.id.landing_pay_button).getVisibility() == View.VISIBLE);
         click(landing, R.id.landing_pay_button);
-        PaymentActivity pay = open(landing, PaymentActivity.class);
+        PaymentActivity pay = follow(landing, PaymentActivity.class);
         waitUntil("the bill", () -> text(pay, R.id.payment_amount_edit_text).equals("5699"));
         click(pay, R.id.payment_purchase_insurance_yes_button);
         click(pay, R.id.payment_pay_button);
@@ -88,9 +78,9 @@ public class InsuranceAndInternetPlusTest {
         LandingActivity landing = login(OWNER);
         select(landing, R.id.landing_ci_spinner, 1);
         click(landing, R.id.landing_choose_plan_button);
-        SelectAccountActivity choose = open(landing, SelectAccountActivity.class);
+        SelectAccountActivity choose = follow(landing, SelectAccountActivity.class);
         click(choose, R.id.select_account_internet_plus);
-        InternetPlusActivity plans = open(choose, InternetPlusActivity.class);
+        InternetPlusActivity plans = follow(choose, InternetPlusActivity.class);
         waitUntil("the accounts", () -> ((Spinner) plans.findViewById(R.id.internet_plus_ci_spinner)).getCount() == 2);
         select(plans, R.id.internet_plus_ci_spinner, 1);
         click(plans, R.id.internet_plus_next_button);
@@ -99,7 +89,7 @@ public class InsuranceAndInternetPlusTest {
         click(plans, R.id.internet_plus_next_button);
         ok(dialog(plans, "fragment_payment_dialog"));
 
-        InternetPlusPaymentActivity pay = open(plans, InternetPlusPaymentActivity.class);
+        InternetPlusPaymentActivity pay = follow(plans, InternetPlusPaymentActivity.class);
         assertEquals(BARE, text(pay, R.id.internet_plus_account));
         assertEquals("3,400", text(pay, R.id.internet_plus_total_amount));
         assertEquals("0" + OWNER, text(pay, R.id.internet_plus_number_edit_text));
@@ -127,7 +117,7 @@ public class InsuranceAndInternetPlusTest {
         assertEquals("Selected Account " + BARE + " has a balance Kshs 0 plus a refund of Ksh. 0. Authorize deduction of Kshs 3400 from your M-PESA Account.\n",
                 message(confirm));
         ok(confirm);
-        PaymentConfirmationActivity done = open(pay, PaymentConfirmationActivity.class);
+        PaymentConfirmationActivity done = follow(pay, PaymentConfirmationActivity.class);
         assertEquals("3400", text(done, R.id.payment_confirmation_amount_content));
         waitUntil("the plan title", () -> text(done, R.id.payment_confirmation_package_title).equals("Bronze Plus"));
         assertEquals(WALLET - 3400, server().wallet(OWNER));
@@ -139,20 +129,20 @@ public class InsuranceAndInternetPlusTest {
         select(landing, R.id.landing_ci_spinner, 1);
         click(landing, R.id.navigation_products);
         click(landing, R.id.product_internet_plus);
-        InternetPlusActivity plans = open(landing, InternetPlusActivity.class);
+        InternetPlusActivity plans = follow(landing, InternetPlusActivity.class);
         waitUntil("the accounts", () -> ((Spinner) plans.findViewById(R.id.internet_plus_ci_spinner)).getCount() == 2);
         select(plans, R.id.internet_plus_ci_spinner, 1);
         click(plans, R.id.internet_plus_gold_product);
         click(plans, R.id.internet_plus_next_button);
         ok(dialog(plans, "fragment_payment_dialog"));
-        InternetPlusPaymentActivity pay = open(plans, InternetPlusPaymentActivity.class);
+        InternetPlusPaymentActivity pay = follow(plans, InternetPlusPaymentActivity.class);
         assertEquals("6,699", text(pay, R.id.internet_plus_total_amount));
         click(pay, R.id.internet_plus_purchase_insurance_yes_button);
         click(pay, R.id.internet_plus_pay_button);
         dialog(pay, "terms_and_conditions_dialog");
         click(pay, R.id.internet_plus_terms_checkbox);
         click(pay, R.id.internet_plus_pay_button);
-        InternetPlusInsurancePaymentActivity cover = open(pay, InternetPlusInsurancePaymentActivity.class);
+        InternetPlusInsurancePaymentActivity cover = follow(pay, InternetPlusInsurancePaymentActivity.class);
         Spinner packages = cover.findViewById(R.id.internet_plus_insurance_spinner);
         waitUntil("the insurance packages", () -> packages.getCount() == 2);
         choose(cover, R.id.internet_plus_insurance_spinner, "Home Insurance Basic");
@@ -177,16 +167,9 @@ public class InsuranceAndInternetPlusTest {
         LandingActivity landing = login(OWNER);
         click(landing, R.id.navigation_products);
         click(landing, R.id.product_home_insurance);
-        InsuranceInfoActivity info = open(landing, InsuranceInfoActivity.class);
-        // The info page reloads the packages; a reader taps Next once they are in.
-        long[] seen = {0, 0}; // emissions, time of the last one
-        ViewModelProviders.of(info, info.getViewModelFactory()).get(PaymentViewModel.class).getInsurancePackages().observe(info, list -> {
-            seen[0]++;
-            seen[1] = System.currentTimeMillis();
-        });
-        waitUntil("the packages reloaded", () -> seen[0] > 1 && System.currentTimeMillis() - seen[1] > 700);
+        InsuranceInfoActivity info = follow(landing, InsuranceInfoActivity.class);
         click(info, R.id.insurance_info_next_button);
-        HomeInsuranceActivity buy = open(info, HomeInsuranceActivity.class);
+        HomeInsuranceActivity buy = follow(info, HomeInsuranceActivity.class);
         Spinner plans = buy.findViewById(R.id.insurance_stand_alone_spinner);
         // The insured account is held to the package whose amount it last paid.
         waitUntil("the package last paid for", () -> ((Spinner) buy.findViewById(R.id.insurance_stand_alone_account_spinner)).getCount() == 2
@@ -207,7 +190,7 @@ public class InsuranceAndInternetPlusTest {
         ok(error);
         assertEquals(View.INVISIBLE, buy.findViewById(R.id.insurance_stand_alone_progress_layout).getVisibility());
         click(buy, R.id.insurance_stand_alone_pay_button);
-        PaymentConfirmationActivity done = open(buy, PaymentConfirmationActivity.class);
+        PaymentConfirmationActivity done = follow(buy, PaymentConfirmationActivity.class);
         assertEquals(BARE, text(done, R.id.payment_confirmation_account_number_content));
         assertEquals("500", text(done, R.id.payment_confirmation_amount_content));
         assertEquals("Home Insurance Basic", field(BARE, "insuranceProduct"));
@@ -241,43 +224,17 @@ public class InsuranceAndInternetPlusTest {
         assertEquals("Staff Gold oneoff", field("300300400", "productName"));
     }
 
-    /** Logs in; the login screens' starts after the landing page opened are dropped (see cover). */
     private static LandingActivity login(String msisdn) {
-        LandingActivity landing = cover(AppRun.login(msisdn));
-        while (nextStarted(landing) != null) AppRun.idle();
+        LandingActivity landing = AppRun.login(msisdn);
         // Calls made before the landing page stores its session token each open a new session on the stand-in.
         waitUntil("the session stored", () -> member(server(), "sessions").toString().contains(
                 msisdn + "=" + prefs(landing).getString("DeviceToken", "-")));
         return landing;
     }
 
-    /** Starts the screen the activity started, which covers the others. */
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        return cover(follow(from, type));
-    }
-
-    /** Stops the screens under the front one as Android does (resumed, the login form reopens OTP on each
-     *  customer lookup and the home tab reloads the packages on each token). */
-    private static <T extends Activity> T cover(T front) {
-        Instrumentation android = InstrumentationRegistry.getInstrumentation();
-        for (Activity behind : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            if (behind != front && COVERED.add(behind)) {
-                android.callActivityOnPause(behind);
-                android.callActivityOnStop(behind);
-            }
-        }
-        AppRun.idle();
-        return front;
-    }
-
     private static void choose(AppCompatActivity activity, int spinner, String label) {
         Spinner list = activity.findViewById(spinner);
         for (int i = 0; i < list.getCount(); i++) if (label.equals(list.getItemAtPosition(i))) select(activity, spinner, i);
-    }
-
-    private static void select(AppCompatActivity activity, int spinner, int position) {
-        ((Spinner) activity.findViewById(spinner)).setSelection(position);
-        AppRun.idle();
     }
 
     private static void ok(DialogFragment shown) {

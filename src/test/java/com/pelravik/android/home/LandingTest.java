@@ -27,7 +27,6 @@ import android.widget.Spinner;
 import com.google.gson.JsonParser;
 import com.pelravik.android.home.landingpage.model.User;
 import com.pelravik.android.home.landingpage.model.UserDatabase;
-import com.pelravik.android.home.landingpage.viewmodel.HomePageViewModel;
 import com.pelravik.android.home.landingpage.views.HomeFragment;
 import com.pelravik.android.home.landingpage.views.LandingActivity;
 import com.pelravik.android.home.landingpage.views.ManagementFragment;
@@ -36,9 +35,7 @@ import com.pelravik.android.home.landingpage.views.ProductFragment;
 import com.pelravik.android.home.landingpage.views.SelfCareFragment;
 import com.pelravik.android.home.login.views.LoginActivity;
 import com.pelravik.android.home.utils.InterceptorResponse;
-import com.pelravik.android.home.utils.dialogs.NoInternetErrorDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +50,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Executors;
 
 import okhttp3.Credentials;
 import okhttp3.MediaType;
@@ -66,16 +64,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LandingTest {
-
-    /** The app keeps its state in statics, which outlive a test in Robolectric's sandbox but not a process. */
-    @Before
-    public void freshProcess() {
-        HomePageViewModel.user.setValue(null);
-        HomePageViewModel.isCached.setValue(false);
-        NoInternetErrorDialog.userCancel.setValue(false);
-        HomeFragment.selectedAccount.setValue(null);
-        MyProfileFragment.selectedCI.setValue(null);
-    }
 
     @Test
     public void eachTabShowsItsFragmentAndActionBar() {
@@ -102,9 +90,7 @@ public class LandingTest {
         UserDatabase db = UserDatabase.getDatabase(landing.getApplication());
         User stored = stored(db.userDao().getUser(msisdn));
         assertEquals("300100201", stored.getCustomerCIData().get(1).getCi());
-        LiveData<? extends List<?>> packages = db.packagesDao().getPackages();
-        stored(packages);
-        waitUntil("the packages in Room", () -> packages.getValue().size() == 10);
+        waitUntil("the packages in Room", () -> packagesStored(db) == 10);
 
         View before = landing.findViewById(R.id.landing_name_textview);
         pull(landing.findViewById(R.id.swiperefresh));
@@ -112,8 +98,7 @@ public class LandingTest {
                 && landing.findViewById(R.id.landing_progress_dialog).getVisibility() != View.VISIBLE);
         assertSilverAccount(landing);
 
-        ((Spinner) landing.findViewById(R.id.landing_ci_spinner)).setSelection(1);
-        idle();
+        select(landing, R.id.landing_ci_spinner, 1);
         assertEquals("300100201", HomeFragment.selectedAccountString.getValue());
         assertEquals(Integer.valueOf(1), HomeFragment.selectedAccount.getValue());
         assertEquals("0", HomeFragment.accountBalance.getValue());
@@ -137,14 +122,12 @@ public class LandingTest {
         pull(landing.findViewById(R.id.swiperefresh_profile));
         waitUntil("the refresh ends", () -> !((SwipeRefreshLayout) landing.findViewById(R.id.swiperefresh_profile)).isRefreshing());
 
-        ((Spinner) landing.findViewById(R.id.my_profile_ci_spinner)).setSelection(1);
-        idle();
+        select(landing, R.id.my_profile_ci_spinner, 1);
         assertEquals("A|0712345678|amina.wanjiru@mail.example|C4|--|--|--|Ksh 0.00|Inactive|Lavington Heights|Nairobi West", texts(landing, PROFILE));
         assertShown(landing, true, R.id.my_profile_choose_plan_button);
         click(landing, R.id.navigation_home);
         waitUntil("home on the same account", () -> ((Spinner) landing.findViewById(R.id.landing_ci_spinner)).getSelectedItemPosition() == 1);
-        ((Spinner) landing.findViewById(R.id.landing_ci_spinner)).setSelection(0);
-        idle();
+        select(landing, R.id.landing_ci_spinner, 0);
         click(landing, R.id.navigation_profile);
         waitUntil("profile on the same account", () -> text(landing, R.id.my_profile_house_number_content).equals("B12"));
 
@@ -269,6 +252,15 @@ public class LandingTest {
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         idle();
+    }
+
+    /** Counts the rows as the app's own database instance wrote them (Room keeps queries off the main thread). */
+    private static int packagesStored(UserDatabase db) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> db.packagesDao().getSize()).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static <T> T stored(LiveData<T> data) {

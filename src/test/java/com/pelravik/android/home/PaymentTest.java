@@ -1,7 +1,6 @@
 package com.pelravik.android.home;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
@@ -20,21 +19,15 @@ import com.pelravik.android.home.utils.dialogs.HomeFibreDialogFragment;
 import com.pelravik.android.home.utils.dialogs.PaymentErrorDialog;
 import com.pelravik.android.home.utils.dialogs.StaffWarningDialogFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
@@ -50,32 +43,10 @@ import static org.junit.Assert.assertTrue;
 public class PaymentTest {
     private static final int AMOUNT = R.id.payment_amount_edit_text;
 
-    /** Every screen still alive is closed after each test, so none of them keeps observing the shared LiveData. */
-    @After
-    public void closeScreens() {
-        for (Activity a : alive(Stage.RESUMED, Stage.PAUSED, Stage.STOPPED)) close(a, true);
-    }
-
-    private static List<Activity> alive(Stage... stages) {
-        List<Activity> all = new ArrayList<>();
-        for (Stage stage : stages) all.addAll(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage));
-        return all;
-    }
-
-    private static void close(Activity a, boolean destroy) {
-        Instrumentation i = InstrumentationRegistry.getInstrumentation();
-        Stage stage = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(a);
-        if (stage == Stage.RESUMED) i.callActivityOnPause(a);
-        if (stage != Stage.STOPPED) i.callActivityOnStop(a);
-        if (destroy) i.callActivityOnDestroy(a);
-        idle();
-    }
-
     private LandingActivity home(String msisdn, int account) {
         LandingActivity landing = login(msisdn);
-        for (Activity a : alive(Stage.RESUMED)) if (a != landing) close(a, false); // as Android stops the login screens
         Spinner accounts = landing.findViewById(R.id.landing_ci_spinner);
-        accounts.setSelection(account);
+        select(landing, R.id.landing_ci_spinner, account);
         waitUntil("account chosen", () -> accounts.getSelectedItemPosition() == account
                 && (landing.findViewById(R.id.landing_pay_button).getVisibility() == VISIBLE
                 || landing.findViewById(R.id.landing_choose_plan_button).getVisibility() == VISIBLE));
@@ -131,11 +102,6 @@ public class PaymentTest {
         return ((Spinner) pay.findViewById(R.id.payment_account_spinner)).getSelectedItem();
     }
 
-    private static void choose(Activity a, int spinner, int position) {
-        ((Spinner) a.findViewById(spinner)).setSelection(position);
-        idle();
-    }
-
     @Test
     public void paysTheFibreBillAndLandingThanks() {
         int balance = server().account("300100200").get("accountBalance").getAsInt(), wallet = server().wallet(CUSTOMER);
@@ -148,7 +114,7 @@ public class PaymentTest {
         assertEquals("Silver", text(pay, R.id.payment_package_edittext));
         assertEquals("3999", text(pay, AMOUNT));
         assertEquals(6, ((Spinner) pay.findViewById(R.id.payment_period_spinner)).getCount());
-        choose(pay, R.id.payment_period_spinner, 2);
+        select(pay, R.id.payment_period_spinner, 2);
         assertEquals("11997", text(pay, AMOUNT));
 
         click(pay, R.id.payment_pay_button);
@@ -184,9 +150,9 @@ public class PaymentTest {
         assertEquals("2900", text(pay, AMOUNT));
         // The wallet holds less than is due; six months are refused on a 6+1 plan.
         assertTrue(payAndFail(pay).contains("You do not have enough money in your M-PESA account"));
-        choose(pay, R.id.payment_period_spinner, 5);
+        select(pay, R.id.payment_period_spinner, 5);
         assertTrue(payAndFail(pay).contains("6 months payment period is not allowed"));
-        choose(pay, R.id.payment_period_spinner, 0);
+        select(pay, R.id.payment_period_spinner, 0);
         String[][] answers = {{"602", "transfer limit"}, {"603", "delays"}, {"604", "incorrect MPESA PIN"},
                 {"605", "cancelled the transaction"}, {"606", "already being processed"}, {"607", "upgrade your SIM"},
                 {"608", "timed out"}, {"609", "on our side, please"}, {"610", "auto-renew subscription"},
@@ -197,7 +163,7 @@ public class PaymentTest {
             assertTrue(answer[0] + ": " + error, error.contains(answer[1]));
         }
 
-        choose(pay, R.id.payment_beneficiary_spinner, 1);
+        select(pay, R.id.payment_beneficiary_spinner, 1);
         type(pay, R.id.payment_account_edittext, "300100200");
         waitUntil("the typed account priced", () -> text(pay, AMOUNT).equals("3999"));
         assertEquals("Silver", text(pay, R.id.payment_package_edittext));
@@ -219,14 +185,14 @@ public class PaymentTest {
         waitUntil("accounts listed", () -> ((Spinner) plans.findViewById(R.id.change_plan_ci_spinner)).getSelectedItemPosition() == 1);
         click(plans, R.id.change_plan_pay_button);
         snackbar(plans, "Kindly select a plan to proceed to payment.");
-        choose(plans, R.id.change_plan_ci_spinner, 0);
+        select(plans, R.id.change_plan_ci_spinner, 0);
         assertEquals(VISIBLE, plans.findViewById(R.id.selected_view_silver).getVisibility());
         assertEquals(VISIBLE, plans.findViewById(R.id.current_plan_silver).getVisibility());
         assertEquals(INVISIBLE, plans.findViewById(R.id.selected_view_gold).getVisibility());
         click(plans, R.id.change_plan_pay_button);
         snackbar(plans, "Please select a different plan from your current plan.");
 
-        choose(plans, R.id.change_plan_ci_spinner, 1);
+        select(plans, R.id.change_plan_ci_spinner, 1);
         assertEquals(INVISIBLE, plans.findViewById(R.id.selected_view_silver).getVisibility());
         int wallet = server().wallet(CUSTOMER);
         click(plans, R.id.change_plan_gold_product);
@@ -277,7 +243,7 @@ public class PaymentTest {
         assertTrue(shown(stop), shown(stop).contains("Stop!") && shown(stop).contains("active Gold Plus subsription"));
         press(stop, BUTTON_POSITIVE);
 
-        choose(fibre, R.id.home_fibre_ci_spinner, 1);
+        select(fibre, R.id.home_fibre_ci_spinner, 1);
         assertEquals(VISIBLE, fibre.findViewById(R.id.current_plan_bronze).getVisibility());
         click(fibre, R.id.home_fibre_gold_product);
         assertEquals(INVISIBLE, fibre.findViewById(R.id.selected_view_bronze).getVisibility());

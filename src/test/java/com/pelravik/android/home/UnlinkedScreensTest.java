@@ -10,7 +10,6 @@ import com.pelravik.android.home.gethelp.views.GetHelpHomeInsurance;
 import com.pelravik.android.home.gethelp.views.GetHelpHomeInsurancePackages;
 import com.pelravik.android.home.landingpage.views.LandingActivity;
 import com.pelravik.android.home.landingpage.views.HomeFragment;
-import com.pelravik.android.home.landingpage.views.MyProfileFragment;
 import com.pelravik.android.home.payment.views.HomeFibreInsuranceAcceptedPaymentActivity;
 import com.pelravik.android.home.payment.views.HomeFibreInsurancePaymentActivity;
 import com.pelravik.android.home.payment.views.InternetPlusPaymentActivity;
@@ -19,7 +18,6 @@ import com.pelravik.android.home.payment.views.StaffPaymentActivity;
 import com.pelravik.android.home.products.views.AccountPickerActivity;
 import com.pelravik.android.home.utils.dialogs.StaffPaymentErrorDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +35,6 @@ import static org.junit.Assert.assertTrue;
 public class UnlinkedScreensTest {
 
     /** The chosen account outlives a test (static live data): the next login starts on its first account. */
-    @After
-    public void forgetChosenAccount() {
-        MyProfileFragment.selectedCI.setValue(null);
-    }
-
     @Test
     public void staffPaysByMpesaOrCheckOffAndCannotSwitchPlanTwiceInADay() {
         LandingActivity landing = login(STAFF);
@@ -132,7 +125,7 @@ public class UnlinkedScreensTest {
         click(help, R.id.home_insurance_fibre);
         follow(help, GetHelpHomeInsurancePackages.class);
 
-        ((Spinner) landing.findViewById(R.id.landing_ci_spinner)).setSelection(1);
+        select(landing, R.id.landing_ci_spinner, 1);
         waitUntil("the second account selected", () -> Integer.valueOf(1).equals(
                 HomeFragment.selectedAccount.getValue()));
         GetHelpHomeInsurance none = start(GetHelpHomeInsurance.class,

@@ -24,14 +24,10 @@ import com.pelravik.android.home.products.views.HomeFibreActivity;
 import com.pelravik.android.home.products.views.InsuranceInfoActivity;
 import com.pelravik.android.home.products.views.InternetPlusActivity;
 
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -44,7 +40,6 @@ import static com.pelravik.android.home.AppRun.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsageAndHelpTest {
@@ -84,7 +79,6 @@ public class UsageAndHelpTest {
 
         shadowOf(landing).clickMenuItem(R.id.logout);
         assertEquals(LoginActivity.class.getName(), AppRun.nextStarted(landing).getComponent().getClassName());
-        leaveAll();
         usage = openUsage(AppRun.login(AppRun.OTHER_CUSTOMER), 4);
         assertEquals("300200300|Gold Plus|20 Mbps", banner(usage));
         assertEquals("Download[3.0, 2.5, 3.9, 2.2] Upload[0.5, 0.42, 0.61, 0.38] ",
@@ -119,18 +113,6 @@ public class UsageAndHelpTest {
         assertEquals("0" + AppRun.CUSTOMER, follow(landing, InternetPlusActivity.class).getIntent().getStringExtra("msisdn"));
         click(landing, R.id.product_home_insurance);
         assertEquals("0" + AppRun.CUSTOMER, follow(landing, InsuranceInfoActivity.class).getIntent().getStringExtra("msisdn"));
-    }
-
-    /** Stops every screen still resumed, as Android does with those a user has left, before the next login. */
-    private static void leaveAll() {
-        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            ReflectionHelpers.callInstanceMethod(Activity.class, a, "performPause");
-            ReflectionHelpers.callInstanceMethod(Activity.class, a, "performStop", from(boolean.class, false), from(String.class, "left"));
-        }
-        AppRun.idle();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // screens the left ones asked for are not shown
-        }
     }
 
     /** Taps the Manage tab and its bandwidth tile, and waits for the account's line chart. */
