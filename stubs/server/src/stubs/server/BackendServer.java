@@ -35,8 +35,10 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -69,6 +71,7 @@ public class BackendServer {
     private HttpsServer server;
     private ExecutorService pool;
     private long lastAnswer;
+    private final Set<String> sent = new HashSet<>();
 
     public BackendServer() throws IOException {
         this(Integer.getInteger("stubs.server.port", 443));
@@ -128,9 +131,9 @@ public class BackendServer {
         return server != null ? server.getAddress().getPort() : port;
     }
 
-    /** Test hook: the last OTP generated for a number (any form ending in its 9 digits). */
-    public synchronized String lastOtp(String msisdn) {
-        return otps.get(nine(msisdn));
+    /** Test hook: whether this code went out by SMS to the number (any form ending in its 9 digits). */
+    public synchronized boolean sentOtp(String msisdn, String code) {
+        return sent.contains(nine(msisdn) + ":" + code);
     }
 
     /** Test hook: every access token issued so far is now expired. */
@@ -189,6 +192,7 @@ public class BackendServer {
                     String otp;
                     do otp = String.format("%04d", random.nextInt(10000)); while (otp.equals(otps.get(n))); // a fresh code each time
                     otps.put(n, otp);
+                    sent.add(n + ":" + otp);
                     r.addProperty("ResponseCode", "200");
                     r.addProperty("ResponseRefID", UUID.randomUUID().toString());
                     r.addProperty("GeneratedOTP", otp);

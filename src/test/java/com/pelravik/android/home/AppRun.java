@@ -258,17 +258,17 @@ public final class AppRun {
     /** Waits for the code the server sent, types it (or the given one) and submits. */
     public static Activity enterOtp(OTPActivity otp, String msisdn, String code) {
         waitUntil("the OTP stored", () -> sentOtp(otp, msisdn) != null);
+        settle(); // each token or user the screen sees asks for another code
         Pinview pin = otp.findViewById(R.id.login_otp_one);
         pin.setValue(code != null ? code : sentOtp(otp, msisdn));
         click(otp, R.id.submit_button);
         return code != null ? otp : follow(otp, SuccessLoginActivity.class);
     }
 
-    /** The code the server sent, once the app has stored it. */
+    /** The code the app has stored, once it is one the server sent to the number. */
     public static String sentOtp(Activity activity, String msisdn) {
-        String sent = server().lastOtp(msisdn);
         String stored = PreferenceManager.getDefaultSharedPreferences(activity).getString("OTP", null);
-        return sent != null && sent.equals(stored) ? sent : null;
+        return stored != null && server().sentOtp(msisdn, stored) ? stored : null;
     }
 
     public static void click(Activity activity, int id) {
