@@ -64,7 +64,7 @@ public class BackendServer {
     private final JsonArray packages;
     /** Access token → expiry time, and CI → time of its last plan change. */
     private final Map<String, Long> tokens = new HashMap<>(), planChanged = new HashMap<>();
-    /** By 9-digit number: current device session token, last OTP, next handset answer. */
+    /** By 9-digit number: current device session token, the device holding it, last OTP, next handset answer. */
     private final Map<String, String> sessions = new HashMap<>(), devices = new HashMap<>(), otps = new HashMap<>(), answers = new HashMap<>();
     private final String host;
     private final int port;

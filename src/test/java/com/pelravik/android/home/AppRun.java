@@ -149,13 +149,17 @@ public final class AppRun {
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            nap();
         }
         fail("timed out waiting for " + what);
+    }
+
+    private static void nap() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**
@@ -166,11 +170,7 @@ public final class AppRun {
         long end = System.currentTimeMillis() + 10000;
         do {
             idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            nap();
         } while (!server().quietFor(250) && System.currentTimeMillis() < end);
         idle();
     }
@@ -188,11 +188,9 @@ public final class AppRun {
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         // A screen may start others on its way (a left-behind one, as it comes back): those are passed by.
         Intent[] started = new Intent[1];
-        List<String> others = new ArrayList<>();
-        waitUntil(type.getSimpleName() + " started (others: " + others + ")", () -> {
+        waitUntil(type.getSimpleName() + " started", () -> {
             for (Intent next = nextStarted(from); next != null; next = nextStarted(from)) {
                 if (next.getComponent().getClassName().equals(type.getName())) return (started[0] = next) != null;
-                others.add(next.getComponent().getShortClassName());
             }
             return false;
         });

@@ -224,14 +224,6 @@ public class InsuranceAndInternetPlusTest {
         assertEquals("Staff Gold oneoff", field("300300400", "productName"));
     }
 
-    private static LandingActivity login(String msisdn) {
-        LandingActivity landing = AppRun.login(msisdn);
-        // Calls made before the landing page stores its session token each open a new session on the stand-in.
-        waitUntil("the session stored", () -> member(server(), "sessions").toString().contains(
-                msisdn + "=" + prefs(landing).getString("DeviceToken", "-")));
-        return landing;
-    }
-
     private static void choose(AppCompatActivity activity, int spinner, String label) {
         Spinner list = activity.findViewById(spinner);
         for (int i = 0; i < list.getCount(); i++) if (label.equals(list.getItemAtPosition(i))) select(activity, spinner, i);

@@ -170,7 +170,6 @@ public class LandingTest {
             String reads = shownText(shown.getDialog().getWindow().getDecorView());
             assertTrue(reads, reads.startsWith("Invalid Session\nSorry but your session has been"));
         }
-        started(landing);
         ((AlertDialog) dialogs(landing).get(0).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertLoginForm(follow(landing, LoginActivity.class));

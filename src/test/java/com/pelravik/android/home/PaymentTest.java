@@ -50,7 +50,6 @@ public class PaymentTest {
         waitUntil("account chosen", () -> accounts.getSelectedItemPosition() == account
                 && (landing.findViewById(R.id.landing_pay_button).getVisibility() == VISIBLE
                 || landing.findViewById(R.id.landing_choose_plan_button).getVisibility() == VISIBLE));
-        while (nextStarted(landing) != null) idle();
         return landing;
     }
 
