@@ -1,15 +1,12 @@
 package com.pelravik.android.home;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.pelravik.android.home.landingpage.views.LandingActivity;
 import com.pelravik.android.home.landingpage.views.MyProfileFragment;
@@ -227,15 +224,6 @@ public class InsuranceAndInternetPlusTest {
     private static void choose(AppCompatActivity activity, int spinner, String label) {
         Spinner list = activity.findViewById(spinner);
         for (int i = 0; i < list.getCount(); i++) if (label.equals(list.getItemAtPosition(i))) select(activity, spinner, i);
-    }
-
-    private static void ok(DialogFragment shown) {
-        ((AlertDialog) shown.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.idle();
-    }
-
-    private static String message(DialogFragment shown) {
-        return ((TextView) shown.getDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static String shown(AppCompatActivity activity) {

@@ -44,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -242,15 +241,6 @@ public class LandingTest {
     private static void assertLoginForm(LoginActivity login) {
         idleFor(3);
         assertNotNull(login.findViewById(R.id.login_phone_number_editText));
-    }
-
-    /** What the user's pull-down gesture ends in: the spinner shows and the listener runs. */
-    private static void pull(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        idle();
     }
 
     /** Counts the rows as the app's own database instance wrote them (Room keeps queries off the main thread). */

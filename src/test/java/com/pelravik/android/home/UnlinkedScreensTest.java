@@ -2,6 +2,7 @@ package com.pelravik.android.home;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Spinner;
@@ -92,7 +93,7 @@ public class UnlinkedScreensTest {
     }
 
     @Test
-    public void fibreWithOptionalInsurancePaysOrGoesOnToInsurance() {
+    public void fibreWithOptionalInsurancePaysOrGoesOnToInsurance() throws Exception {
         LandingActivity landing = login(CUSTOMER);
         HomeFibreInsurancePaymentActivity fibre = start(HomeFibreInsurancePaymentActivity.class,
                 new Intent(landing, HomeFibreInsurancePaymentActivity.class).putExtra("msisdn", "0" + CUSTOMER)
@@ -105,13 +106,28 @@ public class UnlinkedScreensTest {
         int wallet = server().wallet(CUSTOMER), balance = server().account("300100200").get("accountBalance").getAsInt();
         click(fibre, R.id.home_fibre_insurance_pay_button);
         waitUntil("the STK push paid", () -> server().wallet(CUSTOMER) == wallet - (3999 - balance));
+        // The home tab, pulled down, shows the balance the push used up.
+        pull(front(landing).findViewById(R.id.swiperefresh));
+        waitUntil("the new balance", () -> "0".equals(HomeFragment.accountBalance.getValue()));
 
         click(fibre, R.id.home_fibre_insurance_purchase_insurance_yes_button);
         assertEquals("NEXT", text(fibre, R.id.home_fibre_insurance_pay_button));
         click(fibre, R.id.home_fibre_insurance_pay_button);
         HomeFibreInsuranceAcceptedPaymentActivity accepted = follow(fibre, HomeFibreInsuranceAcceptedPaymentActivity.class);
-        assertEquals("3,999", text(accepted, R.id.internet_plus_insurance_internet_plus_content));
+        assertEquals("3999", text(accepted, R.id.internet_plus_insurance_internet_plus_content));
         assertEquals("300100200", accepted.getIntent().getStringExtra("ci"));
+        Spinner cover = accepted.findViewById(R.id.internet_plus_insurance_spinner);
+        waitUntil("the insurance packages", () -> cover.getCount() == 2);
+        select(accepted, R.id.internet_plus_insurance_spinner, 1);
+        assertEquals("Home Insurance Premium", cover.getSelectedItem());
+        click(accepted, R.id.internet_plus_insurance_pay_button);
+        DialogFragment confirm = dialog(accepted, "fragment_payment_dialog");
+        assertEquals("Selected Account 300100200 has a balance Kshs 0. Authorize deduction of Kshs 4999 from your M-PESA Account.",
+                message(confirm));
+        ok(confirm);
+        waitUntil("the cover paid", () -> server().wallet(CUSTOMER) == wallet - (3999 - balance) - 4999);
+        assertEquals("Home Insurance Premium", server().account("300100200").get("insuranceProduct").getAsString());
+        assertEquals("1000", server().account("300100200").get("insuranceLastPayAmount").getAsString());
     }
 
     @Test

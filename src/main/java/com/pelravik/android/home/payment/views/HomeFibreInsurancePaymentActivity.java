@@ -169,10 +169,9 @@ public class HomeFibreInsurancePaymentActivity extends AppCompatActivity {
                 Intent intent1 = new Intent(HomeFibreInsurancePaymentActivity.this, HomeFibreInsuranceAcceptedPaymentActivity.class);
                 intent1.putExtra(MSISDN_STRING, msisdn);
                 intent1.putExtra("ci", intent.getStringExtra("ci"));
-                // Raw display text, commas included; InternetPlusInsurancePaymentActivity reads an
-                // extra of this name by taking its first space-separated token and stripping
-                // commas.
-                intent1.putExtra("internet_plus_total", totalAmount.getText().toString());
+                // Plain digits: the cover screen reads this extra with Integer.parseInt.
+                intent1.putExtra("internet_plus_total", totalAmount.getText().toString().replaceAll(",", ""));
+                intent1.putExtra("packageType", intent.getStringExtra("product_name"));
                 STKRequest stkRequest = prepareRegularPaymentRequest();
                 intent1.putExtra("app", stkRequest.getApp());
                 intent1.putExtra("amount", stkRequest.getAmount());
