@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.pelravik.android.home.landingpage.views.LandingActivity;
@@ -244,7 +245,7 @@ public final class AppRun {
         click(activity, R.id.landing_get_started_button);
         LandingActivity landing = follow(activity, LandingActivity.class);
         waitUntil("the home tab's accounts", () -> landing.findViewById(R.id.landing_ci_spinner) != null
-                && ((android.widget.Spinner) landing.findViewById(R.id.landing_ci_spinner)).getCount() > 0);
+                && ((Spinner) landing.findViewById(R.id.landing_ci_spinner)).getCount() > 0);
         return landing;
     }
 
@@ -289,7 +290,7 @@ public final class AppRun {
     /** Picks a spinner's item as the user's tap does. */
     public static void select(Activity activity, int id, int position) {
         front(activity);
-        ((android.widget.Spinner) activity.findViewById(id)).setSelection(position);
+        ((Spinner) activity.findViewById(id)).setSelection(position);
         idle();
     }
 
@@ -313,10 +314,14 @@ public final class AppRun {
         idle();
     }
 
-    /** Taps a shown alert's positive button. */
-    public static void ok(DialogFragment shown) {
-        ((AlertDialog) shown.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    /** Taps one of a shown alert's buttons. */
+    public static void press(DialogFragment shown, int which) {
+        ((AlertDialog) shown.getDialog()).getButton(which).performClick();
         idle();
+    }
+
+    public static void ok(DialogFragment shown) {
+        press(shown, DialogInterface.BUTTON_POSITIVE);
     }
 
     public static String message(DialogFragment shown) {

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.arch.lifecycle.LiveData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -18,7 +17,6 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -49,7 +47,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executors;
+import java.util.concurrent.CompletableFuture;
 
 import okhttp3.Credentials;
 import okhttp3.MediaType;
@@ -169,8 +167,7 @@ public class LandingTest {
             String reads = shownText(shown.getDialog().getWindow().getDecorView());
             assertTrue(reads, reads.startsWith("Invalid Session\nSorry but your session has been"));
         }
-        ((AlertDialog) dialogs(landing).get(0).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        ok(dialogs(landing).get(0));
         assertLoginForm(follow(landing, LoginActivity.class));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(landing).getAll().isEmpty());
     }
@@ -246,7 +243,7 @@ public class LandingTest {
     /** Counts the rows as the app's own database instance wrote them (Room keeps queries off the main thread). */
     private static int packagesStored(UserDatabase db) {
         try {
-            return Executors.newSingleThreadExecutor().submit(() -> db.packagesDao().getSize()).get();
+            return CompletableFuture.supplyAsync(() -> db.packagesDao().getSize()).get();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

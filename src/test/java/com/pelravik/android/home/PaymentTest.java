@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -67,11 +66,6 @@ public class PaymentTest {
 
     private static String shown(DialogFragment d) {
         return shownText(d.getDialog().getWindow().getDecorView());
-    }
-
-    private static void press(DialogFragment d, int which) {
-        ((AlertDialog) d.getDialog()).getButton(which).performClick();
-        idle();
     }
 
     private static void snackbar(Activity a, String message) {

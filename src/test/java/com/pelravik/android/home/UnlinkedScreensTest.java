@@ -3,7 +3,6 @@ package com.pelravik.android.home;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -35,7 +34,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class UnlinkedScreensTest {
 
-    /** The chosen account outlives a test (static live data): the next login starts on its first account. */
     @Test
     public void staffPaysByMpesaOrCheckOffAndCannotSwitchPlanTwiceInADay() {
         LandingActivity landing = login(STAFF);
@@ -65,9 +63,7 @@ public class UnlinkedScreensTest {
 
     private static void checkOff(StaffPaymentActivity staff, int button) {
         click(staff, R.id.staff_payment_pay_button);
-        AlertDialog choice = (AlertDialog) dialog(staff, "Staff Payment").getDialog();
-        choice.getButton(button).performClick();
-        idle();
+        press(dialog(staff, "Staff Payment"), button);
     }
 
     @Test
