@@ -1,6 +1,7 @@
 package com.pelravik.android.home;
 
 import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -18,11 +19,13 @@ import com.pelravik.android.home.gethelp.views.GetHelpInternetPlus;
 import com.pelravik.android.home.landingpage.views.LandingActivity;
 import com.pelravik.android.home.linkutilization.model.BarGraphRepository;
 import com.pelravik.android.home.linkutilization.model.LineGraphRepository;
+import com.pelravik.android.home.linkutilization.viewmodel.GraphDataViewModel;
 import com.pelravik.android.home.linkutilization.views.LinkUtilizationActivity;
 import com.pelravik.android.home.login.views.LoginActivity;
 import com.pelravik.android.home.products.views.HomeFibreActivity;
 import com.pelravik.android.home.products.views.InsuranceInfoActivity;
 import com.pelravik.android.home.products.views.InternetPlusActivity;
+import com.pelravik.android.home.utils.DateFormatter;
 
 
 import org.junit.Test;
@@ -38,6 +41,7 @@ import static com.pelravik.android.home.AppRun.follow;
 import static com.pelravik.android.home.AppRun.text;
 import static com.pelravik.android.home.AppRun.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +93,27 @@ public class UsageAndHelpTest {
     }
 
     @Test
+    public void failedUsageRequestsReachTheCharts() throws Exception {
+        chartsHearOf(() -> AppRun.server().stop());
+    }
+
+    @Test
+    public void refusedUsageRequestsReachTheCharts() throws Exception {
+        chartsHearOf(() -> AppRun.server().expireTokens());
+    }
+
+    @Test
+    public void usageViewModelReadsTheStoredBarGraph() {
+        LinkUtilizationActivity usage = openUsage(AppRun.login(AppRun.CUSTOMER), 8);
+        assertNotNull(ViewModelProviders.of(usage).get(GraphDataViewModel.class).getBarGraphData("300100200"));
+    }
+
+    @Test
+    public void axisLabelIsTheHourAndMinute() {
+        assertEquals("14:30", new DateFormatter().getFormattedValue(14.5f, null));
+    }
+
+    @Test
     public void helpPagesExpandOneAnswerAndStartTheContactIntents() {
         LandingActivity landing = AppRun.login(AppRun.CUSTOMER);
         click(landing, R.id.navigation_self_care);
@@ -124,6 +149,15 @@ public class UsageAndHelpTest {
         waitUntil("the usage series", () -> line.getData() != null
                 && line.getData().getDataSetByIndex(0).getEntryCount() == points);
         return usage;
+    }
+
+    /** Opens the usage screen, has the server fail the next requests as given, pulls and waits for both charts' null. */
+    private static void chartsHearOf(Runnable failure) throws Exception {
+        LinkUtilizationActivity usage = openUsage(AppRun.login(AppRun.CUSTOMER), 8);
+        failure.run();
+        AppRun.pull((SwipeRefreshLayout) ((ViewGroup) usage.findViewById(android.R.id.content)).getChildAt(0));
+        waitUntil("the charts' null", () -> LineGraphRepository.lineGraphData.getValue() == null
+                && BarGraphRepository.barGraphData.getValue() == null);
     }
 
     private static String banner(Activity usage) {

@@ -19,6 +19,7 @@ import com.pelravik.android.home.landingpage.views.MyProfileFragment;
 import com.pelravik.android.home.landingpage.views.MyProfileFragment_MembersInjector;
 import com.pelravik.android.home.landingpage.views.ProductFragment;
 import com.pelravik.android.home.landingpage.views.ProductFragment_MembersInjector;
+import com.pelravik.android.home.linkutilization.model.BandwidthDao;
 import com.pelravik.android.home.linkutilization.views.LinkUtilizationActivity;
 import com.pelravik.android.home.linkutilization.views.LinkUtilizationActivity_MembersInjector;
 import com.pelravik.android.home.login.views.LoginFragment;
@@ -77,6 +78,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<PackagesRepository> providesPackagesRepositoryProvider;
 
+  private Provider<BandwidthDao> providesBandwidthDaoProvider;
+
   private Provider<ViewModelProvider.Factory> provideViewModelFactoryProvider;
 
   private Provider<ViewModelFactory> viewModelFactoryProvider;
@@ -129,21 +132,28 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             RoomModule_ProvidesPackagesRepositoryFactory.create(
                 builder.roomModule, providesPackagesDaoProvider));
 
-    // Built from the same two repository providers as viewModelFactoryProvider, but the two are
+    this.providesBandwidthDaoProvider =
+        DoubleCheck.provider(
+            RoomModule_ProvidesBandwidthDaoFactory.create(
+                builder.roomModule));
+
+    // Built from the same providers as viewModelFactoryProvider, but the two are
     // separate DoubleCheck instances, so the component holds two distinct factory objects.
     this.provideViewModelFactoryProvider =
         DoubleCheck.provider(
             RoomModule_ProvideViewModelFactoryFactory.create(
                 builder.roomModule,
                 providesUserRepositoryProvider,
-                providesPackagesRepositoryProvider));
+                providesPackagesRepositoryProvider,
+                providesBandwidthDaoProvider));
 
     // A second factory binding created straight from the ViewModelFactory constructor rather than
     // through RoomModule; most injectors below use this one.
     this.viewModelFactoryProvider =
         DoubleCheck.provider(
             ViewModelFactory_Factory.create(
-                providesUserRepositoryProvider, providesPackagesRepositoryProvider));
+                providesUserRepositoryProvider, providesPackagesRepositoryProvider,
+                providesBandwidthDaoProvider));
 
     // Kept as a plain field, not a provider: application() asks the module for its value on every
     // call.

@@ -40,8 +40,8 @@ public class RoomModule {
     }
 
     /**
-     * BandwidthDao and the graph repositories are declared here, but this component has no field
-     * that provides them.
+     * BandwidthDao goes to the view model factories; the graph repositories are declared here, but
+     * this component has no field that provides them.
      */
     @Provides
     @Singleton
@@ -95,7 +95,7 @@ public class RoomModule {
     //Provide View Model Factory
     @Provides
     @Singleton
-    ViewModelProvider.Factory provideViewModelFactory(UserRepository userRepository, PackagesRepository packageRepository) {
-        return new ViewModelFactory(userRepository, packageRepository);
+    ViewModelProvider.Factory provideViewModelFactory(UserRepository userRepository, PackagesRepository packageRepository, BandwidthDao bandwidthDao) {
+        return new ViewModelFactory(userRepository, packageRepository, bandwidthDao);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Axis labels for MPAndroidChart; the float axis value is read as hours.minutes.
+ * Axis labels for MPAndroidChart; the float axis value is read as hours and shown as HH:mm.
  */
 public class DateFormatter implements IAxisValueFormatter {
 
@@ -19,13 +19,13 @@ public class DateFormatter implements IAxisValueFormatter {
     public String getFormattedValue(float value, AxisBase axis) {
         // "value" represents the position of the label on the axis (x or y)
 
-        String dateBefromFormat = String.valueOf(value);
+        // The fraction of an hour becomes minutes, so 14.5 reads as "14.30".
+        String dateBefromFormat = String.format(Locale.UK, "%d.%02d", (int) value, Math.round((value % 1) * 60));
         // the OG format
         SimpleDateFormat sdf = new SimpleDateFormat("HH.mm", Locale.UK);
         try {
             Date date = sdf.parse(dateBefromFormat);
-            // Date.toString prints the full date and time in the default zone, with a 1970 date.
-            return date.toString();
+            return new SimpleDateFormat("HH:mm", Locale.UK).format(date);
         } catch (ParseException pe) {
 
             Log.e("ParseException", pe.getMessage());

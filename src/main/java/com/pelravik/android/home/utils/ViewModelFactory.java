@@ -9,6 +9,7 @@ import com.pelravik.android.home.landingpage.model.UserRepository;
 import com.pelravik.android.home.landingpage.viewmodel.HomePageViewModel;
 import com.pelravik.android.home.landingpage.viewmodel.ManageViewModel;
 import com.pelravik.android.home.landingpage.viewmodel.MyProfileViewModel;
+import com.pelravik.android.home.linkutilization.model.BandwidthDao;
 import com.pelravik.android.home.linkutilization.viewmodel.GraphDataViewModel;
 import com.pelravik.android.home.login.viewmodel.UserLoginViewModel;
 import com.pelravik.android.home.payment.data.PackagesRepository;
@@ -31,15 +32,17 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
      * Both repositories are shared by every ViewModel this factory creates.
      */
     private final UserRepository userRepository;
+    private final BandwidthDao bandwidthDao;
 
     /**
-     * sets the values of the passed in repositories to the fields above
+     * sets the values of the passed in repositories and DAO to the fields above
      *
      */
     @Inject
-    public ViewModelFactory(UserRepository userRepository, PackagesRepository packagesRepository) {
+    public ViewModelFactory(UserRepository userRepository, PackagesRepository packagesRepository, BandwidthDao bandwidthDao) {
         this.userRepository = userRepository;
         this.packagesRepository = packagesRepository;
+        this.bandwidthDao = bandwidthDao;
     }
 
     /**
@@ -68,7 +71,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
             return (T) new AuthClientViewModel();
 
         if (modelClass.isAssignableFrom(GraphDataViewModel.class))
-            return (T) new GraphDataViewModel();
+            return (T) new GraphDataViewModel(bandwidthDao);
 
         if (modelClass.isAssignableFrom(ManageViewModel.class))
             return (T) new ManageViewModel();

@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import javax.inject.Inject;
@@ -73,9 +74,9 @@ public class BarGraphRepository {
     public void getBarGraphData(BarGraphRequest graphRequest, String ci, String bearer_token, AppCompatActivity activity){
 
         Date currentTime = new Date();
-        // The time uses the default time zone but carries a literal Z suffix. For example, 14:05
-        // local time is sent as "...T14:05:00Z".
+        // The time is formatted in UTC, matching its literal Z suffix.
         SimpleDateFormat sdi = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'",Locale.UK);
+        sdi.setTimeZone(TimeZone.getTimeZone("UTC"));
         String strDate = sdi.format(currentTime);
 
         // Two separate random ids are sent: a label-prefixed uuid and a bare transUuid.
@@ -96,16 +97,18 @@ public class BarGraphRepository {
         apigeeBarGraphRespCall.enqueue(new Callback<ApigeeBarGraphResponse>() {
             @Override
             public void onResponse(Call<ApigeeBarGraphResponse> call, Response<ApigeeBarGraphResponse> response) {
-                // Non-2xx responses and network failures leave barGraphData unchanged, so
-                // observers get no signal.
+                // Non-2xx responses and network failures clear barGraphData to null, as a 404
+                // code does, so observers always get a signal.
                 if(response.isSuccessful()) {
                     onSuccess(response.body());
+                } else {
+                    barGraphData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ApigeeBarGraphResponse> call, Throwable t) {
-
+                barGraphData.setValue(null);
             }
         });
 

@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import javax.inject.Inject;
@@ -60,8 +61,9 @@ public class LineGraphRepository {
     public void getLineGraphData(LineGraphRequest graphRequest, String ci, String bearer_token, AppCompatActivity activity){
 
         Date currentTime = new Date();
-        // The timestamp is local time with a literal Z appended, not converted to UTC.
+        // The timestamp is formatted in UTC, matching its literal Z suffix.
         SimpleDateFormat sdi = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'",Locale.UK);
+        sdi.setTimeZone(TimeZone.getTimeZone("UTC"));
         String strDate = sdi.format(currentTime);
 
         String uuid = activity.getString(R.string.uuid_label)+UUID.randomUUID().toString();
@@ -80,16 +82,18 @@ public class LineGraphRepository {
         apigeeLineGraphRespCall.enqueue(new Callback<ApigeeLineGraphResponse>() {
             @Override
             public void onResponse(Call<ApigeeLineGraphResponse> call, Response<ApigeeLineGraphResponse> response) {
-                // Unsuccessful HTTP responses and failures are dropped without updating
-                // lineGraphData.
+                // Unsuccessful HTTP responses and failures clear lineGraphData to null, as a
+                // 404 code does.
                 if(response.isSuccessful()) {
                     onSuccess(response.body());
+                } else {
+                    lineGraphData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ApigeeLineGraphResponse> call, Throwable t) {
-
+                lineGraphData.setValue(null);
             }
         });
 

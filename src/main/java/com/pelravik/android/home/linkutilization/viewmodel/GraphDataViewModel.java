@@ -28,15 +28,21 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * Repositories are built from field initialisers, which run during construction, before any member
- * injection assigns bandwidthDao.
+ * Repositories are built in the constructor from the DAO it is given, so they share the view
+ * model's bandwidthDao.
  */
 public class GraphDataViewModel extends ViewModel {
     @Inject
     BandwidthDao bandwidthDao; //inject the DAO object
 
-    private BarGraphRepository mBarGraphRepository = new BarGraphRepository(bandwidthDao);
-    private LineGraphRepository mLineGraphRepository = new LineGraphRepository(bandwidthDao);
+    private BarGraphRepository mBarGraphRepository;
+    private LineGraphRepository mLineGraphRepository;
+
+    public GraphDataViewModel(BandwidthDao bandwidthDao) {
+        this.bandwidthDao = bandwidthDao;
+        mBarGraphRepository = new BarGraphRepository(bandwidthDao);
+        mLineGraphRepository = new LineGraphRepository(bandwidthDao);
+    }
 
     //bar graph
     public void getBarGraphData(BarGraphRequest uiRequestObj, String uiInterval, String interfaceIndex, AppCompatActivity appCompatActivity) {
@@ -47,8 +53,7 @@ public class GraphDataViewModel extends ViewModel {
     }
 
     /**
-     * Reads straight from the injected DAO, so it is usable only after injection has set
-     * bandwidthDao.
+     * Reads straight from the DAO given to the constructor.
      */
     public LiveData<BarGraphResponse> getBarGraphData(String uiInterval) {
         return bandwidthDao.getBarGraphData(uiInterval);
