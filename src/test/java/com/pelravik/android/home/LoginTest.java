@@ -11,6 +11,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import com.pelravik.android.home.landingpage.views.LandingActivity;
 import com.pelravik.android.home.login.views.LoginActivity;
 import com.pelravik.android.home.login.views.OTPActivity;
 import com.pelravik.android.home.login.views.SuccessLoginActivity;
+import com.pelravik.android.home.utils.AndroidBug5497Workaround;
+import com.pelravik.android.home.utils.EditTextFocusChanger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,6 +173,27 @@ public class LoginTest {
         assertEquals("0" + AppRun.CUSTOMER, landing.getIntent().getStringExtra("msisdn"));
         Spinner accounts = landing.findViewById(R.id.landing_ci_spinner);
         AppRun.waitUntil("the accounts", () -> accounts.getCount() > 0);
+    }
+
+    @Test
+    public void digitInTheThirdOtpBoxMovesOnToTheFourth() {
+        OTPActivity otp = AppRun.enterNumber(AppRun.startApp(), AppRun.CUSTOMER);
+        ViewGroup root = otp.findViewById(R.id.root_otp_activity);
+        EditText[] boxes = new EditText[4];
+        for (int i = 0; i < 4; i++) root.addView(boxes[i] = new EditText(otp));
+        EditTextFocusChanger.setupInputListeners(boxes[0], boxes[1], boxes[2], boxes[3], new Button(otp));
+        boxes[2].requestFocus();
+        boxes[2].setText("5");
+        assertTrue(boxes[3].isFocused());
+    }
+
+    @Test
+    public void keyboardWorkaroundKeepsTheOtpScreenInTheWindow() {
+        OTPActivity otp = AppRun.enterNumber(AppRun.startApp(), AppRun.CUSTOMER);
+        AndroidBug5497Workaround.assistActivity(otp);
+        View screen = ((ViewGroup) otp.findViewById(R.id.root_otp_activity)).getChildAt(0);
+        screen.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(screen.getRootView().getHeight(), screen.getLayoutParams().height);
     }
 
     private static String sentCode(OTPActivity otp) {

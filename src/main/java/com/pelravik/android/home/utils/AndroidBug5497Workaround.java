@@ -45,17 +45,16 @@ public class AndroidBug5497Workaround {
     if (usableHeightNow != usableHeightPrevious) {
       int usableHeightSansKeyboard = mChildOfContent.getRootView().getHeight();
       int heightDifference = usableHeightSansKeyboard - usableHeightNow;
-      // A shrink of less than a quarter of the root height is taken to mean no keyboard is shown.
-      if (heightDifference < (usableHeightSansKeyboard / 4)) {
+      // A shrink of more than a quarter of the root height is taken to mean the keyboard is shown.
+      if (heightDifference > (usableHeightSansKeyboard / 4)) {
         String usableHeightString = String.valueOf(usableHeightNow);
         Log.i("UsableHeightNow", usableHeightString);
         String heightString = String.valueOf(usableHeightSansKeyboard);
         Log.i("SansKeyboard", heightString);
         String resultString = String.valueOf(heightDifference);
         Log.i("Height Diff", resultString);
-        // Example: root 2000, visible 1900, difference 100 gives a height of 2000 - (100 - 800) =
-        // 2700.
-        frameLayoutParams.height = usableHeightSansKeyboard - (heightDifference - 800);
+        // Example: root 2000, visible 1100, difference 900 gives a height of 2000 - 900 = 1100.
+        frameLayoutParams.height = usableHeightSansKeyboard - heightDifference;
       } else {
         frameLayoutParams.height =  usableHeightSansKeyboard;
       }

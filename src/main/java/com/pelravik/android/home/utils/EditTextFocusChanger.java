@@ -27,8 +27,7 @@ public class EditTextFocusChanger {
 
         verificationCodeThirdLetterSetup(secondNumber, thirdNumber, fourthNumber, submitButton);
 
-        // This gets thirdNumber, so fourthNumber gets no listener of its own.
-        verificationCodeFourthLetterSetup(thirdNumber);
+        verificationCodeFourthLetterSetup(fourthNumber);
     }
 
     private static void verificationCodeFirstLetterSetup(EditText firstNumber, final EditText secondNumber) {
@@ -107,8 +106,8 @@ public class EditTextFocusChanger {
         });
     }
 
-    private static void verificationCodeFourthLetterSetup(final EditText thirdNumber) {
-        thirdNumber.addTextChangedListener(new TextWatcher() {
+    private static void verificationCodeFourthLetterSetup(final EditText fourthNumber) {
+        fourthNumber.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
             }
 
@@ -118,10 +117,9 @@ public class EditTextFocusChanger {
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                // Adds a second listener to thirdNumber that keeps focus on it once it holds one
-                // character.
+                // Keeps focus on the fourth box once it holds one character.
                 if (s.length() == 1)
-                    thirdNumber.requestFocus(View.FOCUS_DOWN);
+                    fourthNumber.requestFocus(View.FOCUS_DOWN);
             }
         });
     }
