@@ -22,11 +22,9 @@ public class InterceptorResponse {
     public static OkHttpClient buildOkHttpClient(int timeout) {
         CertificatePinner certificatePinner;
 
-        // Only this pinner is set on the client; the builder below it is built and never used.
+        // The host is pinned to its current key and to its backup key.
         certificatePinner = new CertificatePinner.Builder()
                 .add("api.telco.example", "sha256/Z1hhJa5KH9ZBaol9ZMD4BjgeCf1Lb5CVwoW2pOPQtFw=")
-                .build();
-        new CertificatePinner.Builder()
                 .add("api.telco.example", "sha256/JWnvh73eWI97Ei2fU5uzeqXSNEIsIki92NhSVY7aNCg=")
                 .build();
 
