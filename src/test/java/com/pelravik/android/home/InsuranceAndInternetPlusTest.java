@@ -157,6 +157,7 @@ public class InsuranceAndInternetPlusTest {
         click(cover, R.id.internet_plus_insurance_pay_button);
         ok(dialog(cover, "internet_plus_insurance_confirmation_dialog"));
         dialog(cover, "invalid_session");
+        assertEquals(View.INVISIBLE, cover.findViewById(R.id.internet_plus_insurance_payment_progress_bar).getVisibility());
     }
 
     @Test
@@ -193,6 +194,11 @@ public class InsuranceAndInternetPlusTest {
         assertEquals("Home Insurance Basic", field(BARE, "insuranceProduct"));
         assertEquals("500", field(BARE, "insuranceLastPayAmount"));
         assertEquals(WALLET - 500, server().wallet(OWNER));
+
+        // Back on this screen with the server out of reach: the failure is told.
+        server().stop();
+        click(buy, R.id.insurance_stand_alone_pay_button);
+        told(buy, "Oops, something went wrong.");
     }
 
     @Test
@@ -219,6 +225,13 @@ public class InsuranceAndInternetPlusTest {
         click(landing, R.id.my_profile_pay_button);
         waitUntil("the refusal toast", () -> "Your request was not successful".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Staff Gold oneoff", field("300300400", "productName"));
+
+        // Reloaded on the one-off plan, Pay with the server out of reach: the opt-in's failure is told.
+        profile.onRefresh();
+        waitUntil("the one-off plan", () -> "Staff Gold oneoff".equals(member(profile, "productName")));
+        server().stop();
+        click(landing, R.id.my_profile_pay_button);
+        told(landing, "Something went wrong!");
     }
 
     private static void choose(AppCompatActivity activity, int spinner, String label) {
@@ -228,6 +241,14 @@ public class InsuranceAndInternetPlusTest {
 
     private static String shown(AppCompatActivity activity) {
         return AppRun.shownText(activity.getWindow().getDecorView());
+    }
+
+    /** Waits for the message to show (a snackbar slides in). */
+    static void told(Activity activity, String message) {
+        waitUntil(message, () -> {
+            idleFor(1);
+            return AppRun.shownText(activity.getWindow().getDecorView()).contains(message);
+        });
     }
 
     private static String field(String account, String name) {

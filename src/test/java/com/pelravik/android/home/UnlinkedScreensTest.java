@@ -59,6 +59,11 @@ public class UnlinkedScreensTest {
         checkOff(staff, DialogInterface.BUTTON_POSITIVE);
         assertTrue(dialog(staff, "Invalid_Request") instanceof StaffPaymentErrorDialog);
         assertEquals("Staff Gold auto", server().account("300300400").get("productName").getAsString());
+
+        // With the server out of reach, the check-off's failure is told.
+        server().stop();
+        checkOff(staff, DialogInterface.BUTTON_POSITIVE);
+        InsuranceAndInternetPlusTest.told(staff, "Oops, something went wrong.");
     }
 
     private static void checkOff(StaffPaymentActivity staff, int button) {

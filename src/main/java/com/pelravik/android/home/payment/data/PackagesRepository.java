@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -116,8 +117,10 @@ public class PackagesRepository {
         //Getting the current timestamp
         Date currentTime = new Date();
         // The fixed pattern and locale keep the digits ASCII, e.g. 2024-01-05T09:30:00Z; the
-        // literal 'Z' is added whatever the device time zone.
-        String timeStamp = new SimpleDateFormat(APIGEE_TIME_FORMAT, Locale.UK).format(currentTime);
+        // time is formatted in UTC, which the literal 'Z' states.
+        SimpleDateFormat format = new SimpleDateFormat(APIGEE_TIME_FORMAT, Locale.UK);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String timeStamp = format.format(currentTime);
 
         //Authorization construct
         String country = "KE";
@@ -150,8 +153,9 @@ public class PackagesRepository {
                         && Objects.requireNonNull(response.body()).getPackagesResponse().getResponseCode().equals("200")) {
                     List<Packages> packages = Objects.requireNonNull(response.body()).getPackagesResponse().getPackagesList();
 
-                    // Each package is saved in its own async insert, so each completion can set
-                    // the flag again.
+                    // Each package is saved in its own async insert; the flag is cleared first,
+                    // and one failed insert keeps it false, so a partial save is fetched again.
+                    successfulSave.setValue(null);
                     for (int i=0; i<packages.size(); i++) {
                         addPackagesToDatabase(packages.get(i));
                     }
@@ -180,6 +184,6 @@ public class PackagesRepository {
         // LiveData requires it.
         Completable.fromAction(() -> createNewPackage(packages)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> successfulSave.setValue(true), throwable -> successfulSave.setValue(false));
+                .subscribe(() -> successfulSave.setValue(successfulSave.getValue() != Boolean.FALSE), throwable -> successfulSave.setValue(false));
     }
 }

@@ -54,6 +54,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.Objects
+import java.util.TimeZone
 import java.util.UUID
 
 import retrofit2.Call
@@ -79,8 +80,9 @@ class PaymentRepository  {
     val badAttemptChangePlan = MutableLiveData<Boolean>()
     /**
      * Outcome of the last payment-type call. It is set to true on body code "200" by every handler
-     * and to false on each recognised error code. makeSTKCall and makeChangePlanCall also set it
-     * to false on transport failure. Unrecognised codes leave the previous value in place.
+     * and to false on each recognised error code. makeSTKCall, makeChangePlanCall and
+     * makeInsuranceStandAloneCall also set it to false on transport failure. Unrecognised codes
+     * leave the previous value in place.
      * Assigning value requires the main thread, and Retrofit on Android delivers enqueue callbacks
      * there.
      */
@@ -94,8 +96,8 @@ class PaymentRepository  {
 
     /**
      * T and Z are quoted, so they appear as literal letters: a time of 14:05:09 prints as
-     * ...T14:05:09Z. No time zone is set on the formatter, so the digits come from the device's
-     * default zone.
+     * ...T14:05:09Z. Each formatter is set to UTC, so the digits match the Z whatever the
+     * device's zone.
      */
     private val APIGEE_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss'Z'"
     /**
@@ -135,6 +137,7 @@ class PaymentRepository  {
         // SimpleDateFormat is not thread-safe, so each call builds its own formatter instead of
         // sharing one in a field.
         val dateFormat = SimpleDateFormat(APIGEE_TIME_FORMAT, Locale.UK)
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"))
         val timeStamp = dateFormat.format(date)
         // requestId and requestUUID are two separate random values, new on each call, so no two
         // requests share either identifier.
@@ -202,6 +205,7 @@ class PaymentRepository  {
         val date = Date()
 
         val dateFormat = SimpleDateFormat(APIGEE_TIME_FORMAT, Locale.UK)
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"))
         val timeStamp = dateFormat.format(date)
         val requestId: String = UUID.randomUUID().toString()
         val requestUUID: String = UUID.randomUUID().toString()
@@ -242,8 +246,8 @@ class PaymentRepository  {
     /**
      * Sends a stand-alone insurance purchase push. A 2xx reply goes to
      * onSuccessfulInsuranceStandAloneCall together with the original request, so the confirmation
-     * screen can show the amount and ids that were sent. Non-2xx replies and transport failures
-     * produce no UI and do not touch stkPushed.
+     * screen can show the amount and ids that were sent. Non-2xx replies produce no UI and do not
+     * touch stkPushed; a transport failure shows the generic snackbar and marks the push failed.
      */
     fun makeInsuranceStandAloneCall(activity: Activity, insuranceRequest: JubileeBuyMpesaRequest, accessToken: String) {
         val mNetworkInterface = retrofit.create(NetworkInterface::class.java)
@@ -254,6 +258,7 @@ class PaymentRepository  {
         val date = Date()
 
         val dateFormat = SimpleDateFormat(APIGEE_TIME_FORMAT, Locale.UK)
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"))
         val timeStamp = dateFormat.format(date)
         val requestId: String = UUID.randomUUID().toString()
         val requestUUID: String = UUID.randomUUID().toString()
@@ -277,7 +282,8 @@ class PaymentRepository  {
             }
 
             override fun onFailure(call: Call<ApigeeJublieeBuyMpesaResponse>, t: Throwable) {
-
+                SnackbarToaster.toastMySnackBar(activity.getString(R.string.snackbar_oops_something_went_wrong),activity)
+                stkPushed.value = false
             }
         })
     }
@@ -293,6 +299,7 @@ class PaymentRepository  {
         val date = Date()
 
         val dateFormat = SimpleDateFormat(APIGEE_TIME_FORMAT, Locale.UK)
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"))
         val timeStamp = dateFormat.format(date)
         val requestId: String = UUID.randomUUID().toString()
         val requestUUID: String = UUID.randomUUID().toString()
@@ -315,22 +322,23 @@ class PaymentRepository  {
         ciCall.enqueue(object : Callback<ApigeeCIDetailsResponse> {
             override fun onResponse(call: Call<ApigeeCIDetailsResponse>, response: Response<ApigeeCIDetailsResponse>) {
                 val ciResponse = response.body()
-                // The body, its ciResponse and the ciDetails inside it must all be non-null before
-                // any code is read. Retrofit gives a null body for non-2xx replies, so an HTTP 401
-                // fails this check and falls through to the invalid-session branch below.
-                if (ciResponse!=null && ciResponse.ciResponse!=null && ciResponse.ciResponse.ciDetails != null) {
+                // The body and its ciResponse must be non-null before any code is read. Retrofit
+                // gives a null body for non-2xx replies, so an HTTP 401 fails this check and falls
+                // through to the invalid-session branch below.
+                if (ciResponse!=null && ciResponse.ciResponse!=null) {
 
                     if (response.isSuccessful){
                         run {
 
                             // The string code inside the body decides the outcome, not the HTTP
                             // status. For example, a 2xx reply with code "404" means the account
-                            // was rejected. A code other than "200" or "404" leaves ciValid at the
-                            // false set before sending, and ciDetails unchanged.
+                            // was rejected. A code other than "200" or "404", or a "200" without
+                            // details, leaves ciValid at the false set before sending, and
+                            // ciDetails unchanged.
                             when {
                                 // ciValid is set before ciDetails, so observers of ciValid run
                                 // before the new details are stored.
-                                ciResponse.ciResponse.responseCode == "200" -> {
+                                ciResponse.ciResponse.ciDetails != null && ciResponse.ciResponse.responseCode == "200" -> {
                                     ciValid.value = true
                                     ciDetails.value = ciResponse.ciResponse.ciDetails
                                 }
@@ -361,7 +369,7 @@ class PaymentRepository  {
 
     /**
      * Sends an Internet Plus payment push using a request the caller has already wrapped. It hides
-     * progressBar when a body arrives or the call fails. A 2xx reply goes to
+     * progressBar when any reply arrives or the call fails. A 2xx reply goes to
      * onSuccessfulInternetPlus with the original request, and an HTTP 401 shows the
      * invalid-session dialog.
      */
@@ -371,6 +379,7 @@ class PaymentRepository  {
         val date = Date()
 
         val dateFormat = SimpleDateFormat(APIGEE_TIME_FORMAT, Locale.UK)
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"))
         val timeStamp = dateFormat.format(date)
         val requestId: String = UUID.randomUUID().toString()
         val requestUUID: String = UUID.randomUUID().toString()
@@ -387,11 +396,10 @@ class PaymentRepository  {
         val supportActivity = activity as AppCompatActivity
         paymentCall.enqueue(object : Callback<ApigeeInternetPlusResponse> {
             override fun onResponse(call: Call<ApigeeInternetPlusResponse>, response: Response<ApigeeInternetPlusResponse>) {
-                // The progress bar is hidden only in this branch and in onFailure. A reply with no
-                // body, such as an HTTP 401 or other error status, leaves it in whatever state it
-                // was.
+                // The progress bar is hidden for every reply, as in onFailure, including one with
+                // no body such as an HTTP 401 or other error status.
+                progressBar.visibility = View.INVISIBLE
                 if (response.body() != null) {
-                    progressBar.visibility = View.INVISIBLE
                     // The response wrapper's inner field, named internetPlusRequest, holds the
                     // InternetPlusResponse whose responseCode decides the outcome.
                     val internetPlusResponse = Objects.requireNonNull<ApigeeInternetPlusResponse>(response.body()).internetPlusRequest

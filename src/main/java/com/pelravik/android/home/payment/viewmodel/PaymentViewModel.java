@@ -73,6 +73,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -88,9 +89,8 @@ public class PaymentViewModel extends ViewModel {
 
 
     /**
-     * This pattern puts a literal Z after the local wall-clock time without converting to UTC. The
-     * value is only UTC when the device zone is UTC. Example: 14:05 in UTC+3 is sent as
-     * "…T14:05:00Z".
+     * This pattern puts a literal Z after the time, so apigeeTimeStamp formats it in UTC. Example:
+     * 14:05 in UTC+3 is sent as "…T11:05:00Z".
      */
     private static final String APIGEE_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss'Z'";
     /**
@@ -147,6 +147,13 @@ public class PaymentViewModel extends ViewModel {
         this.userRepository = userRepository;
     }
 
+    /** The request timestamp: the time in UTC, which the pattern's literal Z states. */
+    private static String apigeeTimeStamp(Date date) {
+        SimpleDateFormat format = new SimpleDateFormat(APIGEE_TIME_FORMAT, Locale.UK);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(date);
+    }
+
     public void getPackages(Activity activity, String msisdn, String accessToken) {
         Logger LOG = Logger.getLogger("Get Packages Call");
         // A new service proxy is made on each call. The header order below must match the
@@ -166,7 +173,7 @@ public class PaymentViewModel extends ViewModel {
                 "Consumer",
                 "Safaricom",
                 channel,
-                new SimpleDateFormat(APIGEE_TIME_FORMAT, Locale.UK).format(date),
+                apigeeTimeStamp(date),
                 "OAuth",
                 activity.getString(R.string.uuid_label) + UUID.randomUUID().toString(),
                 UUID.randomUUID().toString(),
@@ -287,7 +294,7 @@ public class PaymentViewModel extends ViewModel {
                 ,"Consumer"
                 ,"Safaricom"
                 ,channel
-                ,new SimpleDateFormat(APIGEE_TIME_FORMAT,Locale.UK).format(date)
+                ,apigeeTimeStamp(date)
                 ,"OAuth"
                 ,activity.getString(R.string.uuid_label)+ UUID.randomUUID().toString()
                 ,UUID.randomUUID().toString()
@@ -334,7 +341,7 @@ public class PaymentViewModel extends ViewModel {
                 ,"Consumer"
                 ,"Safaricom"
                 ,channel
-                ,new SimpleDateFormat(APIGEE_TIME_FORMAT,Locale.UK).format(date)
+                ,apigeeTimeStamp(date)
                 ,"OAuth"
                 ,activity.getString(R.string.uuid_label)+ UUID.randomUUID().toString()
                 ,UUID.randomUUID().toString()
@@ -347,22 +354,24 @@ public class PaymentViewModel extends ViewModel {
         );
         AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
         call.enqueue(new Callback<ApigeeJublieeBuyMpesaResponse>() {
-            // No null check on call or response annotations here. Transport failure is ignored
-            // entirely, so the caller receives no signal.
+            // No null check on call or response annotations here. Transport failure shows the
+            // generic snackbar and clears stkPushed, as in makeSTKCall.
             @Override
             public void onResponse(Call<ApigeeJublieeBuyMpesaResponse> call,
                                    Response<ApigeeJublieeBuyMpesaResponse> response) {
                 ApigeeJublieeBuyMpesaResponse apigeeRegularPaymentResponse = response.body();
                 if (response.isSuccessful()){
                     // There is no null check on the body before getInsuranceResponse, so a 2xx
-                    // reply with an empty body throws inside the callback. Non-2xx replies and
-                    // transport failures show nothing to the user.
+                    // reply with an empty body throws inside the callback. Non-2xx replies show
+                    // nothing to the user.
                     onSuccessfulInsuranceStandAloneCall(apigeeRegularPaymentResponse.getInsuranceResponse(),activity,appCompatActivity, apigeeRegularPaymentRequest);
                 }
             }
 
             @Override
             public void onFailure(Call<ApigeeJublieeBuyMpesaResponse> call, Throwable t) {
+                SnackbarToaster.toastMySnackBar(activity.getString(R.string.snackbar_oops_something_went_wrong), activity);
+                stkPushed.setValue(false);
             }
         });
     }
@@ -383,7 +392,7 @@ public class PaymentViewModel extends ViewModel {
                 ,"Consumer"
                 ,"Safaricom"
                 ,channel
-                ,new SimpleDateFormat(APIGEE_TIME_FORMAT,Locale.UK).format(date)
+                ,apigeeTimeStamp(date)
                 ,"OAuth"
                 ,activity.getString(R.string.uuid_label)+ UUID.randomUUID().toString()
                 ,UUID.randomUUID().toString()
@@ -451,7 +460,7 @@ public class PaymentViewModel extends ViewModel {
                 ,"Consumer"
                 ,"Safaricom"
                 ,channel
-                ,new SimpleDateFormat(APIGEE_TIME_FORMAT, Locale.UK).format(date)
+                ,apigeeTimeStamp(date)
                 ,"OAuth"
                 , activity.getString(R.string.uuid_label)+UUID.randomUUID().toString()
                 , UUID.randomUUID().toString()
@@ -462,8 +471,8 @@ public class PaymentViewModel extends ViewModel {
                 , "Home-Android"
                 ,new ApigeeOptINRequest(request));
 
-        // Non-2xx replies and transport failures are ignored, so opt-in state is only touched on a
-        // 2xx.
+        // Non-2xx replies are ignored, so opt-in state is only touched on a 2xx; a transport
+        // failure is told as in opt-out.
         call.enqueue(new Callback<ApigeeOptINResponse>() {
             @Override
             public void onResponse(Call<ApigeeOptINResponse> call, Response<ApigeeOptINResponse> response) {
@@ -474,6 +483,7 @@ public class PaymentViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<ApigeeOptINResponse> call, Throwable t) {
+                SnackbarToaster.toastMySnackBar("Something went wrong!",activity);
             }
         });
     }
@@ -488,7 +498,7 @@ public class PaymentViewModel extends ViewModel {
                 ,"Consumer"
                 ,"Safaricom"
                 ,channel
-                ,new SimpleDateFormat(APIGEE_TIME_FORMAT, Locale.UK).format(date)
+                ,apigeeTimeStamp(date)
                 ,"OAuth"
                 , activity.getString(R.string.uuid_label)+UUID.randomUUID().toString()
                 , UUID.randomUUID().toString()
@@ -509,6 +519,8 @@ public class PaymentViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<ApigeeStaffPaymentResponse> call, Throwable t) {
+                SnackbarToaster.toastMySnackBar(activity.getString(R.string.snackbar_oops_something_went_wrong), activity);
+                stkPushed.setValue(false);
             }
         });
     }
@@ -522,7 +534,7 @@ public class PaymentViewModel extends ViewModel {
                 ,"Consumer"
                 ,"Safaricom"
                 ,channel
-                ,new SimpleDateFormat(APIGEE_TIME_FORMAT, Locale.UK).format(date)
+                ,apigeeTimeStamp(date)
                 ,"OAuth"
                 ,activity.getString(R.string.uuid_label)+UUID.randomUUID().toString()
                 , UUID.randomUUID().toString()
@@ -587,7 +599,7 @@ public class PaymentViewModel extends ViewModel {
         String channel = "APP";
 
         Date date = new Date();
-        String timeStamp = new SimpleDateFormat(APIGEE_TIME_FORMAT,Locale.UK).format(date);
+        String timeStamp = apigeeTimeStamp(date);
         String oAuth = "OAuth";
         String uuid = activity.getString(R.string.uuid_label)+ UUID.randomUUID().toString();
         String articleUuid = UUID.randomUUID().toString();
@@ -618,15 +630,14 @@ public class PaymentViewModel extends ViewModel {
                                    @NonNull Response<ApigeeCIDetailsResponse> response) {
                 ApigeeCIDetailsResponse apigeeCIDetailsResponse = response.body();
 
-                // The body, the inner response and its details must all be present before a code is
-                // read; a 401 (no body) shows the session dialog, and a "404" is only reported when
-                // details are still present.
-                if (apigeeCIDetailsResponse != null && apigeeCIDetailsResponse.getCiResponse() !=null &&
-                        apigeeCIDetailsResponse.getCiResponse().getCiDetails() !=null) {
+                // The body and the inner response must be present before a code is read; a 401
+                // (no body) shows the session dialog, and a "404" is reported with or without details.
+                if (apigeeCIDetailsResponse != null && apigeeCIDetailsResponse.getCiResponse() !=null) {
                     if (response.isSuccessful()) {
-                        // Only the inner codes "200" and "404" are handled. Any other inner code
-                        // leaves ciValid false and shows nothing.
-                        if (apigeeCIDetailsResponse.getCiResponse().getResponseCode().equals("200")) {
+                        // Only the inner codes "200" (with details) and "404" are handled. Any other
+                        // inner code leaves ciValid false and shows nothing.
+                        if (apigeeCIDetailsResponse.getCiResponse().getCiDetails() !=null &&
+                                apigeeCIDetailsResponse.getCiResponse().getResponseCode().equals("200")) {
                             ciValid.setValue(true);
                             ciDetails.setValue(apigeeCIDetailsResponse.getCiResponse().getCiDetails());
                         } else if (apigeeCIDetailsResponse.getCiResponse().getResponseCode().equals("404")) {
@@ -661,7 +672,7 @@ public class PaymentViewModel extends ViewModel {
                 ,"Consumer"
                 ,"Safaricom"
                 ,channel
-                ,new SimpleDateFormat(APIGEE_TIME_FORMAT,Locale.UK).format(date)
+                ,apigeeTimeStamp(date)
                 ,"OAuth"
                 ,activity.getString(R.string.uuid_label)+ UUID.randomUUID().toString()
                 ,UUID.randomUUID().toString()
@@ -677,10 +688,10 @@ public class PaymentViewModel extends ViewModel {
             @Override
             public void onResponse(@NonNull Call<ApigeeInternetPlusResponse> call,
                                    @NonNull Response<ApigeeInternetPlusResponse> response) {
-                // A reply without a body leaves the progress bar visible, because the bar is only
-                // hidden inside this branch; a 401 without a body shows the session dialog.
+                // Every reply hides the progress bar, one without a body too; a 401 without a body
+                // shows the session dialog.
+                progressBar.setVisibility(View.INVISIBLE);
                 if (response.body() != null) {
-                    progressBar.setVisibility(View.INVISIBLE);
                     // The field read here is named getInternetPlusRequest, but it holds the
                     // response payload.
                     InternetPlusResponse internetPlusResponse = Objects.requireNonNull(response.body()).getInternetPlusRequest();
@@ -781,57 +792,55 @@ public class PaymentViewModel extends ViewModel {
 
 
     private void onSuccessfulPaymentResponse(ApigeeRegularPaymentResponse response, Activity activity, AppCompatActivity appCompatActivity) {
-        // Only IllegalStateException is caught and logged. A NullPointerException is not caught,
-        // such as one raised by a non-null response with a null STK response on any branch after
-        // the first.
+        // Only IllegalStateException is caught and logged.
         try {
-            // Order matters: "200" is tested first and is the only branch that checks
-            // getStkResponse for null. Later branches rely on that inner object being present.
+            // Every branch checks getStkResponse for null, so a reply without it matches none and
+            // shows nothing.
             if (response != null && response.getStkResponse() != null && response.getStkResponse().getResponseCode().equals("200")) {
                 stkPushed.setValue(true);
                 SnackbarToaster.toastMySnackBar(activity, "Your transaction was successful.");
-            } else if (response != null && response.getStkResponse().getResponseCode().equals(INSUFFICIENT_FUNDS_ERROR)) {
+            } else if (response != null && response.getStkResponse() != null && response.getStkResponse().getResponseCode().equals(INSUFFICIENT_FUNDS_ERROR)) {
                 stkPushed.setValue(false);
                 DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance(appCompatActivity.getString(R.string.payment_insufficient_funds), "Insufficient Funds"), "Insufficient_Funds");
-            } else if (response != null && response.getStkResponse().getResponseCode().equals(TRANSFER_LIMIT_ERROR)) {
+            } else if (response != null && response.getStkResponse() != null && response.getStkResponse().getResponseCode().equals(TRANSFER_LIMIT_ERROR)) {
                 stkPushed.setValue(false);
                 DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("Transaction declined. Daily transfer limit reached.", "Transfer Limit Reached"), "Transfer_Limit_Reached");
-            } else if (response != null && response.getStkResponse().getResponseCode().equals(BUSY_ERROR)) {
+            } else if (response != null && response.getStkResponse() != null && response.getStkResponse().getResponseCode().equals(BUSY_ERROR)) {
                 stkPushed.setValue(false);
                 // The dialog tag ends in "Busyf" in every handler. Any lookup by tag must use this
                 // exact spelling.
                 DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("MPESA is experiencing delays, please try again later", "MPESA Busy"), "MPESA_Busyf");
-            } else if (response != null && response.getStkResponse().getResponseCode().equals(WRONG_PIN_ERROR)) {
+            } else if (response != null && response.getStkResponse() != null && response.getStkResponse().getResponseCode().equals(WRONG_PIN_ERROR)) {
                 stkPushed.setValue(false);
                 DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("You have entered an incorrect MPESA PIN", "Wrong PIN"), "Wrong_PIN");
-            } else if (response != null && response.getStkResponse().getResponseCode().equals(TRANSACTION_CANCELLED_ERROR)) {
+            } else if (response != null && response.getStkResponse() != null && response.getStkResponse().getResponseCode().equals(TRANSACTION_CANCELLED_ERROR)) {
                 stkPushed.setValue(false);
                 DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("User has cancelled the transaction", "Transaction Canceled"), "Transaction_Cancelled");
-            } else if (response != null && response.getStkResponse().getResponseCode().equals(WAITING_FOR_PAYMENT)) {
+            } else if (response != null && response.getStkResponse() != null && response.getStkResponse().getResponseCode().equals(WAITING_FOR_PAYMENT)) {
                 stkPushed.setValue(false);
                 DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("Another transaction is already being processed for this number.", "Transaction Waiting"), "Transaction_Waiting");
-            } else if (response != null && response.getStkResponse().getResponseCode().equals(UPGRADE_SIM)) {
+            } else if (response != null && response.getStkResponse() != null && response.getStkResponse().getResponseCode().equals(UPGRADE_SIM)) {
                 stkPushed.setValue(false);
                 DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("You need to upgrade your SIM card to access this service.Please update your SIM by dialing *234*1*6# or visit any Safaricom shop.", "Upgrade SIM"), "Upgrade_SIM");
-            } else if (response != null && response.getStkResponse().getResponseCode().equals(TIMEOUT)) {
+            } else if (response != null && response.getStkResponse() != null && response.getStkResponse().getResponseCode().equals(TIMEOUT)) {
                 stkPushed.setValue(false);
                 DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("The transaction has timed out. Please try again.", "Operation Timeout"), "Operation_Timeout");
-            } else if (response != null && response.getStkResponse().getResponseCode().equals(SERVER_ERROR)) {
+            } else if (response != null && response.getStkResponse() != null && response.getStkResponse().getResponseCode().equals(SERVER_ERROR)) {
                 stkPushed.setValue(false);
                 DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("Sorry something went wrong on our side, please try again later.", "Server Error"), "Server_Error");
-            } else if (response != null && response.getStkResponse().getResponseCode().equals(AUTO_RENEW)) {
+            } else if (response != null && response.getStkResponse() != null && response.getStkResponse().getResponseCode().equals(AUTO_RENEW)) {
 
                 stkPushed.setValue(false);
                 DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("Can't pay for the current account because it has an auto-renew subscription in place.", "Auto Renew Subscription"), "Auto_Renew_Subscription");
-            } else if (response != null && response.getStkResponse().getResponseCode().equals(SERVER_ERROR_504)) {
+            } else if (response != null && response.getStkResponse() != null && response.getStkResponse().getResponseCode().equals(SERVER_ERROR_504)) {
                 stkPushed.setValue(false);
                 DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("Sorry something went wrong on our side. Please try again later.", "Server Error"), "Server Error");
-            } else if (response != null && response.getStkResponse().getResponseCode().equals(INVALID_REQUEST)) {
+            } else if (response != null && response.getStkResponse() != null && response.getStkResponse().getResponseCode().equals(INVALID_REQUEST)) {
                 stkPushed.setValue(false);
                 // "401" here is the inner payment code, not the HTTP status. It shows the
                 // twice-in-24-hours message and reuses the auto-renew dialog tag.
                 DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("Sorry, you cannot change a plan twice within 24 hours.", "Invalid Request"), "Auto_Renew_Subscription");
-            } else if (response != null && response.getStkResponse().getResponseCode().equals(PROCESSING)) {
+            } else if (response != null && response.getStkResponse() != null && response.getStkResponse().getResponseCode().equals(PROCESSING)) {
                 stkPushed.setValue(false);
                 // Inner code "402" is reported as a plan restriction, not as processing. It also
                 // reuses the auto-renew tag, so only one such dialog is kept under that tag.
@@ -1022,10 +1031,9 @@ public class PaymentViewModel extends ViewModel {
                                            ApigeeStaffPaymentResponse response,
                                            ApigeeStaffPaymentRequest request) {
         AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
-        // A non-null response whose inner response is null throws a NullPointerException here.
-        // Only "200" and INVALID_REQUEST have specific handling; every other code shows a toast
-        // and leaves stkPushed unchanged.
-        if (response != null && response.getStkResponse().getResponseCode().equals("200")){
+        // A response without its inner response, like every code but "200" and INVALID_REQUEST,
+        // shows a toast and leaves stkPushed unchanged.
+        if (response != null && response.getStkResponse() != null && response.getStkResponse().getResponseCode().equals("200")){
             stkPushed.setValue(true);
 
             Intent intent = new Intent(activity, PaymentConfirmationActivity.class);
@@ -1038,7 +1046,7 @@ public class PaymentViewModel extends ViewModel {
             intent.putExtra("paid",true);
             activity.startActivity(intent);
             SnackbarToaster.toastMySnackBar(activity, "Your transaction was successful.");
-        } else if (response != null && response.getStkResponse().getResponseCode().equals(INVALID_REQUEST)) {
+        } else if (response != null && response.getStkResponse() != null && response.getStkResponse().getResponseCode().equals(INVALID_REQUEST)) {
             stkPushed.setValue(false);
             DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), StaffPaymentErrorDialog.newInstance("Sorry, you cannot change a plan twice within 24 hours.", "Invalid Request"), "Invalid_Request");
         } else {
