@@ -161,11 +161,21 @@ public class PaymentTest {
         waitUntil("the typed account priced", () -> text(pay, AMOUNT).equals("3999"));
         assertEquals("Silver", text(pay, R.id.payment_package_edittext));
         assertTrue(pay.findViewById(R.id.payment_pay_button).isEnabled());
+        // A plan whose name holds no tier is not priced: Pay cannot be tapped.
+        type(pay, R.id.payment_account_edittext, "300600700");
+        settle();
+        assertEquals("--", text(pay, AMOUNT));
+        assertFalse(pay.findViewById(R.id.payment_pay_button).isEnabled());
         type(pay, R.id.payment_account_edittext, "399999999");
         DialogFragment invalid = dialog(pay, "Account Invalid");
         assertTrue(shown(invalid).contains("The account entered is invalid."));
         assertEquals("--", text(pay, AMOUNT));
         assertFalse(pay.findViewById(R.id.payment_pay_button).isEnabled());
+        // Back on own accounts, the selected account's plan is shown and priced again.
+        select(pay, R.id.payment_beneficiary_spinner, 0);
+        assertEquals("Bronze", text(pay, R.id.payment_package_edittext));
+        assertEquals("2900", text(pay, AMOUNT));
+        assertTrue(pay.findViewById(R.id.payment_pay_button).isEnabled());
     }
 
     @Test

@@ -236,7 +236,8 @@ public class ChangePlanActivity extends AppCompatActivity implements IChangePlan
 
     public void doPositiveClick() {
         Intent paymentIntent = new Intent(this, PaymentActivity.class);
-        // Throws if the spinner has no selection, for example before user data has loaded.
+        // No account to pay for until the user data has loaded.
+        if (ciSpinner.getSelectedItem() == null) return;
         paymentIntent.putExtra("ci", ciSpinner.getSelectedItem().toString());
         paymentIntent.putExtra("change_plan", packageType);
         paymentIntent.putExtra("msisdn", msisdn);
@@ -277,8 +278,9 @@ public class ChangePlanActivity extends AppCompatActivity implements IChangePlan
      * stay off. Checks run in order, so a name holding two titles matches the first.
      */
     public void setTicks() {
-        // Turn off all the ticks
+        // Turn off all the ticks and current-plan labels
         setAllTicksOff();
+        setCurrentPlanOff();
         if (currentPlan != null) {
             if (!currentPlan.isEmpty()) {
                 if (currentPlan.contains(bronzeTitle) && !currentPlan.contains("Plus")) {
@@ -443,6 +445,8 @@ public class ChangePlanActivity extends AppCompatActivity implements IChangePlan
             packageType = platinumTitle;
         } else if (diamondTick.getVisibility() == View.VISIBLE) {
             packageType = diamondTitle;
+        } else {
+            packageType = "null";
         }
     }
 }

@@ -164,6 +164,8 @@ public class HomeFibreInsuranceAcceptedPaymentActivity extends AppCompatActivity
         // amount is supplied.
         insurancePlanSpinner.setEnabled(true);
 
+        // Pay waits for a package: showPaymentDialog adds the selected package's price.
+        payButton.setEnabled(false);
         payButton.setOnClickListener(view -> showPaymentDialog());
 
     }
@@ -287,6 +289,7 @@ public class HomeFibreInsuranceAcceptedPaymentActivity extends AppCompatActivity
                 String price = "Kshs. " + insurancePackages.get(i).getAmount();
                 // Kept for showPaymentDialog, where it is added to the amount due.
                 intAmount = insurancePackages.get(i).getAmount();
+                payButton.setEnabled(true);
                 insurancePackagePrice.setText(price);
                 insuranceProductId = insurancePackages.get(i).getProductID();
 

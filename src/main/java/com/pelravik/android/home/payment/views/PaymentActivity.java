@@ -383,10 +383,11 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
                     accountSpinner.setVisibility(View.INVISIBLE);
 
                 } else {
-                    // "My Accounts" always shows the first account's package. It throws if the
-                    // user has no CI data.
-                    tempPackage = user.getCustomerCIData().get(0).getProductName();
-                    tempAmount = user.getCustomerCIData().get(0).getProductCost();
+                    // "My Accounts" shows the selected account's package. It throws if the user
+                    // has no CI data.
+                    int selected = accountSpinner.getSelectedItemPosition();
+                    tempPackage = user.getCustomerCIData().get(selected).getProductName();
+                    tempAmount = user.getCustomerCIData().get(selected).getProductCost();
                     // If either package or cost is missing, both become "--". The "--" amount then
                     // makes later pricing skip or show not available.
                     if (tempPackage == null || tempAmount == null) {
@@ -403,6 +404,9 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
                     accountEditText.setEnabled(false);
                     accountEditText.setVisibility(View.INVISIBLE);
                     accountSpinner.setVisibility(View.VISIBLE);
+                    // Its own product, priced for the chosen period, replaces a typed account's.
+                    setProductId(user, selected);
+                    calculateAndSetAmount(productId);
                 }
             }
 
@@ -422,7 +426,7 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
                 boolean hasAccountBalance = user.getCustomerCIData().get(position).getAccountBalance() != null;
                 if (Objects.requireNonNull(hasAccountBalance)) {
                     // Proration is reset before it is re-read, so it does not carry over from a
-                    // previously selected account. It is only reset when a balance exists.
+                    // previously selected account.
                     prorationAmount = 0;
                     // The fractional part is dropped by intValue. For example, a balance of
                     // "149.75" gives 149. A non-numeric string throws NumberFormatException.
@@ -435,6 +439,7 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
                     accountBalance = balance.intValue();
                 } else {
                     accountBalance = 0;
+                    prorationAmount = 0;
                 }
                 if (user.getCustomerCIData().get(position).getProductName() == null) {
                     PaymentActivity.this.customerCIDataIsNull(position);
@@ -641,7 +646,8 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
                 }
             }
         } catch (Exception e) {
-            Log.e("Payment Error", e.getMessage());
+            Log.e("Payment Error", "Payment not made", e);
+            doNegativeClick();
         }
     }
 
@@ -668,7 +674,8 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
     /**
      * Amount equals months times the product price, for example 3 months at 2500 gives 7500. The
      * package is only priced when its name holds one of the five tier words and the product has a
-     * price. Otherwise, or when the name is "--", both fields show not available.
+     * price. Otherwise, or when the name is "--", both fields show not available and Pay is
+     * disabled.
      */
     private void calculateAndSetAmount(String productId) {
         int productPrice = 0;
@@ -709,6 +716,7 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
         } else {
             packageEditText.setText(R.string.not_available);
             amountText = getResources().getString(R.string.not_available);
+            payButton.setEnabled(false);
         }
         amountEditText.setText(amountText);
     }
