@@ -1,11 +1,17 @@
 package com.pelravik.android.home;
 
 import android.app.Activity;
+import android.arch.core.executor.ArchTaskExecutor;
+import android.arch.core.executor.TaskExecutor;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import com.pelravik.android.home.landingpage.views.LandingActivity;
@@ -22,6 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Supplier;
 
 import static com.pelravik.android.home.AppRun.*;
 import static org.junit.Assert.*;
@@ -193,6 +203,72 @@ public class InsuranceAndInternetPlusTest {
         assertEquals("Home Insurance Basic", field(BARE, "insuranceProduct"));
         assertEquals("500", field(BARE, "insuranceLastPayAmount"));
         assertEquals(WALLET - 500, server().wallet(OWNER));
+    }
+
+    @Test
+    public void internetPlusDiamondCardAndNoAccount() {
+        LandingActivity landing = ownersProduct(R.id.product_internet_plus);
+        InternetPlusActivity plans = follow(landing, InternetPlusActivity.class);
+        waitUntil("the accounts", () -> ((Spinner) plans.findViewById(R.id.internet_plus_ci_spinner)).getCount() == 2);
+        click(plans, R.id.internet_plus_diamond_product);
+        click(plans, R.id.internet_plus_next_button);
+        ok(dialog(plans, "fragment_payment_dialog"));
+        assertEquals("Diamond", nextStarted(plans).getStringExtra("product_name"));
+
+        // A number with no stored accounts: Next says so instead of opening the payment dialog.
+        InternetPlusActivity none = start(InternetPlusActivity.class,
+                new Intent(landing, InternetPlusActivity.class).putExtra("msisdn", "0799000111"));
+        click(none, R.id.internet_plus_bronze_product);
+        click(none, R.id.internet_plus_next_button);
+        assertTrue(shown(none).contains("No accounts registered for this phone number."));
+        assertTrue(dialogs(none).isEmpty());
+    }
+
+    @Test
+    public void standAloneInsuranceWithAccountsReadFirstAndTermsUnticked() throws Exception {
+        InsuranceInfoActivity info = follow(ownersProduct(R.id.product_home_insurance), InsuranceInfoActivity.class);
+        click(info, R.id.insurance_info_next_button);
+        HomeInsuranceActivity buy = readsLastFirst(() -> follow(info, HomeInsuranceActivity.class));
+        Spinner plans = buy.findViewById(R.id.insurance_stand_alone_spinner);
+        waitUntil("the package last paid for", () -> !plans.isEnabled() && "Home Insurance Premium".equals(plans.getSelectedItem()));
+
+        // Ticked and unticked again: the next visit asks for the terms again.
+        click(buy, R.id.insurance_stand_alone_terms_checkbox);
+        click(buy, R.id.insurance_stand_alone_terms_checkbox);
+        click(info, R.id.insurance_info_next_button);
+        HomeInsuranceActivity again = follow(info, HomeInsuranceActivity.class);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.insurance_stand_alone_checkbox_layout).getVisibility());
+        assertFalse(((CheckBox) again.findViewById(R.id.insurance_stand_alone_terms_checkbox)).isChecked());
+    }
+
+    /** The owner's landing page, the product tapped on its products tab. */
+    private static LandingActivity ownersProduct(int product) {
+        LandingActivity landing = login(OWNER);
+        click(landing, R.id.navigation_products);
+        click(landing, product);
+        return landing;
+    }
+
+    /** Opens a screen whose Room reads then answer one at a time, the last asked first, as a busy disk may. */
+    private static <T extends Activity> T readsLastFirst(Supplier<T> open) throws InterruptedException {
+        List<Runnable> reads = Collections.synchronizedList(new ArrayList<>());
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override public void executeOnDiskIO(Runnable read) { reads.add(read); }
+            @Override public void postToMainThread(Runnable task) { new Handler(Looper.getMainLooper()).post(task); }
+            @Override public boolean isMainThread() { return Looper.getMainLooper().isCurrentThread(); }
+        });
+        try {
+            T opened = open.get();
+            while (!reads.isEmpty()) {
+                Thread read = new Thread(reads.remove(reads.size() - 1));
+                read.start();
+                read.join();
+                idleFor(1);
+            }
+            return opened;
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null);
+        }
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.pelravik.android.home.payment.models.JubileeBuyMpesaRequest;
 import com.pelravik.android.home.payment.models.Packages;
 import com.pelravik.android.home.payment.viewmodel.PaymentViewModel;
 import com.pelravik.android.home.utils.KenyaShillingFormatter;
+import com.pelravik.android.home.utils.SnackbarToaster;
 import com.pelravik.android.home.utils.SortByAmountForPackages;
 import com.pelravik.android.home.utils.ViewModelFactory;
 import com.pelravik.android.home.utils.dialogs.InsuranceTAndCDialog;
@@ -126,11 +127,10 @@ public class HomeInsuranceActivity extends AppCompatActivity {
         }
     );
 
-    // Any click on the checkbox stores acceptance, even one that unchecks it; the flag is never
-    // set back to false here.
+    // Each click stores whether the box is now checked, so unchecking withdraws the acceptance.
     termsCheckbox.setOnClickListener(v -> {
       PreferenceManager.getDefaultSharedPreferences(HomeInsuranceActivity.this).edit()
-          .putBoolean("T&C", true).apply();
+          .putBoolean("T&C", termsCheckbox.isChecked()).apply();
     });
 
     // Once accepted, the terms row stays hidden and the box starts checked, so the pay button goes
@@ -149,6 +149,9 @@ public class HomeInsuranceActivity extends AppCompatActivity {
       progressBar.setVisibility(View.VISIBLE);
       if (!termsCheckbox.isChecked()) {
         showTermsAndConditions();
+      } else if (ciSpinner.getSelectedItem() == null) {
+        dialogExit();
+        SnackbarToaster.toastMySnackBar("No accounts registered for this phone number.", this);
       } else {
         // Builds the request from the spinners' current state; the call after it sends whatever
         // accessToken holds at that moment, possibly null.
@@ -212,8 +215,9 @@ public class HomeInsuranceActivity extends AppCompatActivity {
         String ciInsurance = user.getCustomerCIData().get(i).getInsuranceLastPayAmount();
         if (ciInsurance != null) {
           int position = 0;
-          // Reads insurancePackagesAlpha, which is set only once the package data arrives.
-          for (int j = 0; j < insurancePackagesAlpha.size(); j++) {
+          // Reads insurancePackagesAlpha, which is set only once the package data arrives; if the
+          // account comes first, prepareInsurancePackages applies this lock again then.
+          for (int j = 0; insurancePackagesAlpha != null && j < insurancePackagesAlpha.size(); j++) {
             if (insurancePackagesAlpha.get(j).getAmount().equals(ciInsurance)) {
               position = j;
             }
@@ -245,6 +249,11 @@ public class HomeInsuranceActivity extends AppCompatActivity {
     ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this,
         R.layout.spinner_layout_textview, packages);
     packageSpinner.setAdapter(dataAdapter);
+    // A new list resets the selection, so the chosen account's package lock is applied again.
+    if (ciSpinner.getSelectedItem() != null) {
+      ciSpinner.getOnItemSelectedListener().onItemSelected(ciSpinner, ciSpinner.getSelectedView(),
+          ciSpinner.getSelectedItemPosition(), ciSpinner.getSelectedItemId());
+    }
   }
 
   private void setListenerOnPackageSpinner(List<Packages> packagesList) {
@@ -281,8 +290,7 @@ public class HomeInsuranceActivity extends AppCompatActivity {
   }
 
   private void prepareSTKPush() {
-    // Requires an item selected in the account spinner; with no accounts getSelectedItem is null
-    // and this throws.
+    // Requires an item selected in the account spinner; the pay button checks there is one.
     stkRequest = new JubileeBuyMpesaRequest("Home-Android",
         ciSpinner.getSelectedItem().toString(),
         msisdn, productID, amount);

@@ -144,9 +144,11 @@ public class InternetPlusActivity extends AppCompatActivity {
         // Read before observeUserData, which looks up the user by this msisdn.
         msisdn = thisIntent.getStringExtra(MSISDN_STRING);
         prorationAmount = thisIntent.getStringExtra("proration_amount");
-        // With no plan chosen, Next only shows a snackbar and opens no dialog.
+        // With no account listed or no plan chosen, Next only shows a snackbar and opens no dialog.
         nextButton.setOnClickListener(view -> {
-            if (verifyThatPackageIsSelected())
+            if (ciSpinner.getSelectedItem() == null)
+                SnackbarToaster.toastMySnackBar("No accounts registered for this phone number.", this);
+            else if (verifyThatPackageIsSelected())
                 showPaymentDialog();
         });
         homePageViewModel = ViewModelProviders.of(this, viewModelFactory).get(HomePageViewModel.class);
@@ -251,7 +253,7 @@ public class InternetPlusActivity extends AppCompatActivity {
         diamond.setOnClickListener(view -> {
             setAllTicksOff();
             makeTickVisible(diamondTick);
-            packageType = "Platinum";
+            packageType = "Diamond";
         });
     }
 
