@@ -86,6 +86,14 @@ public class UnlinkedScreensTest {
         Intent started = nextStarted(picker);
         assertEquals(InternetPlusPaymentActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("300200300", started.getStringExtra("ci"));
+
+        // Edited, or left for the account list, the checked number no longer stands: Next waits again.
+        type(picker, R.id.select_account_my_number_edittext, "3002003");
+        assertFalse(next.isEnabled());
+        type(picker, R.id.select_account_my_number_edittext, "300200300");
+        waitUntil("Next enabled", next::isEnabled);
+        click(picker, R.id.select_account_my_number_radio_button);
+        assertFalse(next.isEnabled());
     }
 
     @Test

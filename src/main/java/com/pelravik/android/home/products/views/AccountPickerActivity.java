@@ -5,7 +5,8 @@
  * user types into. The two radio buttons switch which input is shown, and the Next button reads
  * from whichever one is not GONE. Typed values of eight or more characters go to PaymentViewModel
  * for a server lookup. The static ciDetails and then ciValid LiveData are observed, and Next is
- * enabled only when ciValid reports true, so a spinner choice also waits on that check.
+ * enabled only when ciValid reports true, so a spinner choice also waits on that check; an edit of
+ * the number or a switch back to the spinner disables it again.
  */
 package com.pelravik.android.home.products.views;
 
@@ -116,6 +117,8 @@ public class AccountPickerActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                // An edited number is unchecked until its own lookup answers.
+                nextButton.setEnabled(false);
                 // Lookups start at eight characters, and each later edit at or above that length
                 // sends a new request. For example, typing a ninth character requests again with
                 // the nine-character value.
@@ -143,7 +146,9 @@ public class AccountPickerActivity extends AppCompatActivity {
      */
     public void observeCIData() {
         // ciDetails is static on PaymentViewModel, so it is shared rather than held per instance.
-        // Any emission, whatever its content, moves on to watching ciValid.
+        // Any emission, whatever its content, moves on to watching ciValid. The earlier observer of
+        // this screen is dropped first, so each lookup is watched once.
+        PaymentViewModel.ciDetails.removeObservers(this);
         PaymentViewModel.ciDetails.observe(this, returnedCIDetails -> {
             returnAccountValidity();
         });
@@ -154,11 +159,10 @@ public class AccountPickerActivity extends AppCompatActivity {
      * user to proceed to the next payment activity
      */
     public void returnAccountValidity() {
+        PaymentViewModel.ciValid.removeObservers(this);
         PaymentViewModel.ciValid.observe(this, aBoolean -> {
-            // Only true enables Next; a false result leaves the button as it already is.
-            if (aBoolean) {
-                nextButton.setEnabled(true);
-            }
+            // Next follows the latest result: true enables it, false disables it.
+            nextButton.setEnabled(aBoolean);
         });
     }
 
@@ -167,11 +171,12 @@ public class AccountPickerActivity extends AppCompatActivity {
      */
     public void radioButtonSetupListener() {
         // Checking "my number" brings back the account list and hides the text field, so Next then
-        // reads the spinner's selection.
+        // reads the spinner's selection; a check of the typed number does not stand for it.
         myNumberRadioButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!isChecked) return;
             ciSpinner.setVisibility(View.VISIBLE);
             ciEditText.setVisibility(View.GONE);
+            nextButton.setEnabled(false);
         });
 
         otherNumberRadioButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
