@@ -229,8 +229,8 @@ public class HomeFibreActivity extends AppCompatActivity {
 
     /**
      * Both "product_name" and "change_plan" carry packageType. If the spinner has no selection,
-     * getSelectedItem returns null and toString throws; the catch then ends the method without
-     * starting payment.
+     * getSelectedItem returns null and toString throws; the catch then tells the user and starts
+     * no payment.
      */
     public void doPositiveClick() {
         try {
@@ -242,7 +242,7 @@ public class HomeFibreActivity extends AppCompatActivity {
             intent.putExtra("change_plan", packageType);
             startActivity(intent);
         } catch (NullPointerException e) {
-
+            SnackbarToaster.toastMySnackBar("No accounts registered for this phone number.", mActivity);
         }
     }
 
