@@ -120,6 +120,22 @@ public class LoginTest {
         LoginActivity login = AppRun.follow(otp, LoginActivity.class);
         press(AppRun.dialog(login, "locked_out_dialog"), DialogInterface.BUTTON_POSITIVE);
         assertTrue(login.isFinishing());
+
+        DialogFragment again = AppRun.dialog(AppRun.startApp(), "locked_out_dialog");
+        assertTrue(shown(again).contains("Locked Out"));
+        assertTrue(shown(again).contains("You are currently locked out"));
+    }
+
+    @Test
+    public void secondTapAfterAnUnknownNumberOpensTheCodeScreenOnce() {
+        LoginActivity login = AppRun.startApp();
+        View button = login.findViewById(R.id.login_button);
+        AppRun.click(login, R.id.login_terms_checkbox);
+        AppRun.type(login, R.id.login_phone_number_editText, AppRun.NO_CUSTOMER);
+        AppRun.click(login, R.id.login_button);
+        AppRun.waitUntil("the button back", button::isEnabled);
+        AppRun.enterNumber(login, AppRun.CUSTOMER);
+        assertNull(AppRun.nextStarted(login));
     }
 
     @Test

@@ -165,10 +165,10 @@ public class UserLoginViewModel extends ViewModel {
 
             long differenceInMillis = CalculateDaysRemaining.calculateMinutesBetween(getLastTimeOTPWasClicked, currentDate, context);
             if (differenceInMillis > fiveMinutes) {
+                PreferenceManager.getDefaultSharedPreferences(context).edit().putString("LockOut", null).apply();
                 required = false;
                 Log.i("Calculation is ...", "false");
             } else {
-                PreferenceManager.getDefaultSharedPreferences(context).edit().putString("LockOut", null).apply();
                 required = true;
                 Log.i("Calculation is ...", "true");
             }

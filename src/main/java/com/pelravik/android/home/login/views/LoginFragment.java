@@ -64,7 +64,8 @@ public class LoginFragment extends Fragment {
     AppCompatActivity activity;
     /**
      * Token gate: 1 lets the next token emission start the customer lookup, and it is cleared
-     * after one use. observeValidCustomer raises it again on each validity result.
+     * after one use. Each login attempt sets it, and observeValidCustomer raises it again on each
+     * validity result.
      */
     int login = 1;
     Intent browserIntent;
@@ -96,9 +97,10 @@ public class LoginFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Clears all default shared preferences, including the login flag, the stored msisdn and
-        // the lockout value that LoginActivity reads.
-        PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().clear().apply();
+        // Clears all default shared preferences, including the login flag and the stored msisdn,
+        // but keeps the lockout value that LoginActivity reads.
+        String lockOut = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("LockOut", null);
+        PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().clear().putString("LockOut", lockOut).apply();
 
         // Moving the logo from the centre to the top of the Login Fragment
         new FragmentWorker().moveTheLogo(Objects.requireNonNull(getView()).findViewById(R.id.login_logo_safaricom_animated), getContext());
@@ -181,8 +183,12 @@ public class LoginFragment extends Fragment {
 
     private void obseveToken() {
 
-        // Each login attempt calls this, adding another observer on the static LiveData. The login
-        // flag stops repeat emissions from triggering more API calls.
+        // Each login attempt calls this, replacing this fragment's observer on the static LiveData.
+        // The login flag stops repeat emissions from triggering more API calls; it is raised only
+        // after observe, so the held token that observe replays at once is skipped and the token
+        // requested for this attempt is used.
+        login = 0;
+        AuthClientViewModel.accessToken.removeObservers(this);
         AuthClientViewModel.accessToken.observe(this, token -> {
             if (login == 1){
                 // The field holds the number without its leading zero, for example "712345678", so
@@ -193,7 +199,7 @@ public class LoginFragment extends Fragment {
                 login = 0;
             }
         });
-
+        login = 1;
     }
 
     @Override
@@ -227,6 +233,7 @@ public class LoginFragment extends Fragment {
 
         // Each emission raises login by one, whatever the result, so with a value of 0 a later
         // token can trigger another lookup.
+        HomePageViewModel.ciValid.removeObservers(this);
         HomePageViewModel.ciValid.observe(this, isValid -> {
             if (isValid) {
                 Intent intent = new Intent(getActivity(), OTPActivity.class);
