@@ -103,10 +103,17 @@ public class LoginTest {
         assertTrue(snackbars(otp).contains(otp.getString(R.string.incorrect_otp_error_message)));
         assertNull(AppRun.nextStarted(otp));
 
+        sms(otp, "Your code is " + wrongCode(otp));
+        assertNull(AppRun.nextStarted(otp));
+        sms(otp, "Your code is " + AppRun.sentOtp(otp, AppRun.CUSTOMER));
+        AppRun.follow(otp, SuccessLoginActivity.class);
+    }
+
+    private static void sms(OTPActivity otp, String message) {
         otp.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
-                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is " + AppRun.sentOtp(otp, AppRun.CUSTOMER)));
-        AppRun.follow(otp, SuccessLoginActivity.class);
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message));
+        AppRun.idle();
     }
 
     @Test

@@ -44,6 +44,8 @@ import com.pelravik.android.home.utils.SmsReceiver;
 import com.pelravik.android.home.utils.SnackbarToaster;
 
 import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
@@ -205,8 +207,7 @@ public class OTPFragment extends Fragment {
             otpOne.onKey(otpOne.getFocusedChild(), KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
         }
     }
-    private void autoFillInOTP() {
-        String code = PreferenceManager.getDefaultSharedPreferences(getContext()).getString(getString(R.string.otp_preferences_key), getString(R.string.otp_preference_default_message));
+    private void autoFillInOTP(String code) {
         String pinOne = String.valueOf(code.charAt(0));
         String pinTwo = String.valueOf(code.charAt(1));
         String pinThree = String.valueOf(code.charAt(2));
@@ -244,8 +245,10 @@ public class OTPFragment extends Fragment {
                             case CommonStatusCodes.SUCCESS:
                                 // Get SMS message contents.
                                 String otp = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
-                                // Fill in the stored code and submit it.
-                                autoFillInOTP();
+                                // Fill in the message's four-digit code and submit it.
+                                Matcher code = Pattern.compile("\\d{4}").matcher(otp);
+                                if (!code.find()) break;
+                                autoFillInOTP(code.group());
                                 cdt.onFinish();
                                 submitButton.callOnClick();
                                 break;
