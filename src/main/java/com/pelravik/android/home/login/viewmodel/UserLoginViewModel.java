@@ -93,6 +93,7 @@ public class UserLoginViewModel extends ViewModel {
             @Override
             public void onResponse(@NonNull Call<ApigeeOTPResponse> call, @NonNull Response<ApigeeOTPResponse> response) {
                 onResponseSuccessful(response, activity, mMsisdn, logger);
+                currentState.setVisibility(View.INVISIBLE);
             }
 
             @Override

@@ -120,8 +120,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onResume();
         IntentFilter filter = new IntentFilter();
         filter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
-        // Registered on every resume but unregistered only in onDestroy, so each resume adds
-        // another registration of the same receiver.
+        // Registered on every resume and unregistered in onPause.
         registerReceiver(receiver, filter);
         SmsRetrieverClient client = SmsRetriever.getClient(this);
         Task<Void> task = client.startSmsRetriever();
@@ -212,10 +211,9 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // Pairs with registerReceiver in onResume; if onResume never ran, unregistering throws
-        // IllegalArgumentException.
+    protected void onPause() {
+        super.onPause();
+        // Pairs with registerReceiver in onResume.
         unregisterReceiver(receiver);
         SmsReceiver.unbindListener();
     }
