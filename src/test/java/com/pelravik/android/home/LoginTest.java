@@ -107,10 +107,17 @@ public class LoginTest {
         assertTrue(snackbars(otp).contains(otp.getString(R.string.incorrect_otp_error_message)));
         assertNull(AppRun.nextStarted(otp));
 
+        sms(otp, "Your code is " + wrongCode(otp));
+        assertNull(AppRun.nextStarted(otp));
+        sms(otp, "Your code is " + AppRun.sentOtp(otp, AppRun.CUSTOMER));
+        AppRun.follow(otp, SuccessLoginActivity.class);
+    }
+
+    private static void sms(OTPActivity otp, String message) {
         otp.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
-                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is " + AppRun.sentOtp(otp, AppRun.CUSTOMER)));
-        AppRun.follow(otp, SuccessLoginActivity.class);
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message));
+        AppRun.idle();
     }
 
     @Test
@@ -124,6 +131,22 @@ public class LoginTest {
         LoginActivity login = AppRun.follow(otp, LoginActivity.class);
         press(AppRun.dialog(login, "locked_out_dialog"), DialogInterface.BUTTON_POSITIVE);
         assertTrue(login.isFinishing());
+
+        DialogFragment again = AppRun.dialog(AppRun.startApp(), "locked_out_dialog");
+        assertTrue(shown(again).contains("Locked Out"));
+        assertTrue(shown(again).contains("You are currently locked out"));
+    }
+
+    @Test
+    public void secondTapAfterAnUnknownNumberOpensTheCodeScreenOnce() {
+        LoginActivity login = AppRun.startApp();
+        View button = login.findViewById(R.id.login_button);
+        AppRun.click(login, R.id.login_terms_checkbox);
+        AppRun.type(login, R.id.login_phone_number_editText, AppRun.NO_CUSTOMER);
+        AppRun.click(login, R.id.login_button);
+        AppRun.waitUntil("the button back", button::isEnabled);
+        AppRun.enterNumber(login, AppRun.CUSTOMER);
+        assertNull(AppRun.nextStarted(login));
     }
 
     @Test

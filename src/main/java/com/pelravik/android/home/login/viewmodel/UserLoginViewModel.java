@@ -93,6 +93,7 @@ public class UserLoginViewModel extends ViewModel {
             @Override
             public void onResponse(@NonNull Call<ApigeeOTPResponse> call, @NonNull Response<ApigeeOTPResponse> response) {
                 onResponseSuccessful(response, activity, mMsisdn, logger);
+                currentState.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -165,10 +166,10 @@ public class UserLoginViewModel extends ViewModel {
 
             long differenceInMillis = CalculateDaysRemaining.calculateMinutesBetween(getLastTimeOTPWasClicked, currentDate, context);
             if (differenceInMillis > fiveMinutes) {
+                PreferenceManager.getDefaultSharedPreferences(context).edit().putString("LockOut", null).apply();
                 required = false;
                 Log.i("Calculation is ...", "false");
             } else {
-                PreferenceManager.getDefaultSharedPreferences(context).edit().putString("LockOut", null).apply();
                 required = true;
                 Log.i("Calculation is ...", "true");
             }
