@@ -22,15 +22,23 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.pelravik.android.home.gethelp.views.GetHelpHomeInsurancePackages;
+import com.pelravik.android.home.landingpage.model.CustomerInfoDetails;
 import com.pelravik.android.home.landingpage.model.User;
 import com.pelravik.android.home.landingpage.model.UserDatabase;
+import com.pelravik.android.home.landingpage.views.EmptyCIDialog;
 import com.pelravik.android.home.landingpage.views.HomeFragment;
 import com.pelravik.android.home.landingpage.views.LandingActivity;
+import com.pelravik.android.home.landingpage.views.ManageFragment;
 import com.pelravik.android.home.landingpage.views.ManagementFragment;
 import com.pelravik.android.home.landingpage.views.MyProfileFragment;
 import com.pelravik.android.home.landingpage.views.ProductFragment;
 import com.pelravik.android.home.landingpage.views.SelfCareFragment;
+import com.pelravik.android.home.linkutilization.views.LinkUtilizationActivity;
 import com.pelravik.android.home.login.views.LoginActivity;
 import com.pelravik.android.home.utils.InterceptorResponse;
 
@@ -42,12 +50,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
+
+import javax.inject.Provider;
 
 import okhttp3.Credentials;
 import okhttp3.MediaType;
@@ -151,6 +163,8 @@ public class LandingTest {
         assertTrue(started(startApp()).contains(LandingActivity.class.getName()));
         shadowOf(landing).clickMenuItem(R.id.logout);
         assertLoginForm(follow(landing, LoginActivity.class));
+        assertTrue(landing.isFinishing());
+        waitUntil("the cache cleared", () -> packagesStored(UserDatabase.getDatabase(landing.getApplication())) == 0);
         LoginActivity again = startApp();
         assertLoginForm(again);
         assertFalse(started(again).contains(LandingActivity.class.getName()));
@@ -183,6 +197,76 @@ public class LandingTest {
         offline.getDialog().cancel();
         waitUntil("the cached user", () -> accounts.getCount() == 2);
         assertSilverAccount(landing);
+    }
+
+    @Test
+    public void noAccountsDialogLogsOut() {
+        LandingActivity landing = login(CUSTOMER);
+        EmptyCIDialog.newInstance().show(landing.getSupportFragmentManager(), "empty_ci");
+        DialogFragment shown = dialog(landing, "empty_ci");
+        assertEquals("Seems like there are no accounts linked with this phone number any more.", message(shown));
+        ok(shown);
+        assertLoginForm(follow(landing, LoginActivity.class));
+        assertTrue(landing.isFinishing());
+    }
+
+    @Test
+    public void refreshHandlesEachTokenOnce() throws Exception {
+        LandingActivity landing = login(CUSTOMER);
+        List<String> handled = new ArrayList<>();
+        HomeFragment.accessTokenObservable.observeForever(handled::add);
+        handled.clear(); // the token held now; the refresh hands it to its new view, then fetches another
+        pull(landing.findViewById(R.id.swiperefresh));
+        waitUntil("the new token", () -> new HashSet<>(handled).size() == 2);
+        settle();
+        assertEquals(2, handled.size());
+    }
+
+    @Test
+    public void cachedAccountWithoutACostShowsItNotAvailable() throws Exception {
+        LandingActivity online = login(CUSTOMER);
+        JsonArray accounts = cachedAccounts(online);
+        accounts.get(0).getAsJsonObject().remove("productCost");
+        cacheAccounts(online, accounts);
+        shadowOf(online.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        LandingActivity landing = follow(startApp(), LandingActivity.class);
+        dialog(landing, "No_Internet_Connection").getDialog().cancel();
+        waitUntil("the cached account", () -> text(landing, R.id.landing_package_type_content).equals("Home Fibre Silver"));
+        assertEquals("--", text(landing, R.id.landing_package_price_content));
+    }
+
+    @Test
+    public void profileTakesAccountsWithoutBalanceNameOrAny() throws Exception {
+        LandingActivity landing = login(CUSTOMER);
+        click(landing, R.id.navigation_profile);
+        waitUntil("the profile", () -> text(landing, R.id.my_profile_entire_name_textview).equals("Amina Wanjiru"));
+        JsonArray accounts = cachedAccounts(landing);
+        accounts.get(0).getAsJsonObject().remove("accountBalance");
+        accounts.get(0).getAsJsonObject().addProperty("firstName", "");
+        cacheAccounts(landing, accounts);
+        waitUntil("the account without a name", () -> text(landing, R.id.my_profile_entire_name_textview).equals(" Wanjiru"));
+        assertEquals("", text(landing, R.id.my_profile_name_letter_textView));
+        assertEquals("Kshs. 0.00|Active", texts(landing, R.id.my_profile_overpayment_content, R.id.my_profile_payment_status_content));
+        accounts.get(0).getAsJsonObject().addProperty("accountBalance", "n/a");
+        accounts.get(0).getAsJsonObject().addProperty("houseNumber", "B14");
+        cacheAccounts(landing, accounts);
+        waitUntil("the account with an unreadable balance", () -> text(landing, R.id.my_profile_house_number_content).equals("B14"));
+        assertEquals("Active", text(landing, R.id.my_profile_payment_status_content));
+        cacheAccounts(landing, new JsonArray());
+        settle();
+        assertEquals(2, ((Spinner) landing.findViewById(R.id.my_profile_ci_spinner)).getCount());
+    }
+
+    @Test
+    public void manageTabKeepsItsHostAndOpensUsage() {
+        freshStart();
+        GetHelpHomeInsurancePackages host = start(GetHelpHomeInsurancePackages.class,
+                new Intent(RuntimeEnvironment.getApplication(), GetHelpHomeInsurancePackages.class));
+        ManageFragment manage = ManageFragment.Companion.newInstance("0" + CUSTOMER);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, manage).commitNow();
+        assertNotNull(host.findViewById(R.id.manage_background));
+        manage.getView().findViewById(R.id.manage_bandwidth).performClick();
+        assertEquals(LinkUtilizationActivity.class.getName(), nextStarted(host).getComponent().getClassName());
     }
 
     private static void assertTab(LandingActivity landing, Class<?> type, String title) {
@@ -253,6 +337,33 @@ public class LandingTest {
         data.observeForever(value -> { });
         waitUntil("Room", () -> data.getValue() != null);
         return data.getValue();
+    }
+
+    /** The user the app has cached for the logged-in number, once the app has nothing left in hand. */
+    private static User cachedUser(Activity activity) {
+        settle();
+        String msisdn = PreferenceManager.getDefaultSharedPreferences(activity).getString("MSISDN", null);
+        return stored(UserDatabase.getDatabase(activity.getApplication()).userDao().getUser(msisdn));
+    }
+
+    private static JsonArray cachedAccounts(Activity activity) {
+        return new Gson().toJsonTree(cachedUser(activity).getCustomerCIData()).getAsJsonArray();
+    }
+
+    /**
+     * Caches these accounts for the logged-in number, as an answer from the server would: through the app's own
+     * database instance, whose screens hear of the change.
+     */
+    @SuppressWarnings("unchecked")
+    private static void cacheAccounts(Activity activity, JsonArray accounts) throws Exception {
+        User user = cachedUser(activity);
+        user.setCustomerCIData(new Gson().fromJson(accounts, new TypeToken<List<CustomerInfoDetails>>() { }.getType()));
+        Object component = ((SafaricomHomeApplication) activity.getApplication()).getApplicationComponent();
+        Field database = component.getClass().getDeclaredField("provideUserDatabaseProvider");
+        database.setAccessible(true);
+        UserDatabase db = ((Provider<UserDatabase>) database.get(component)).get();
+        CompletableFuture.runAsync(() -> db.userDao().insertUser(user)).get();
+        idle();
     }
 
     /** Another handset logs in with this number; the server opens a new session for it. */

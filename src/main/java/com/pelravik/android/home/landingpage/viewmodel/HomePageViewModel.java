@@ -38,6 +38,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Stack;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -207,9 +208,11 @@ public class HomePageViewModel extends ViewModel {
         parentMap.put("GetCustomerDetails", getCustomerDetails);
 
         Date now = new Date();
-        // This is a UTC-style pattern with a literal 'Z', but the formatter uses the default time
-        // zone. Locale.UK keeps the digits ASCII.
-        String CurrentDate = (new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.UK)).format(now);
+        // A UTC pattern with a literal 'Z', so the formatter is set to UTC. Locale.UK keeps the
+        // digits ASCII.
+        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.UK);
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String CurrentDate = utcFormat.format(now);
         // The "uuid: " prefix is part of the header value itself.
         String UUIDHeader = "uuid: " + UUID.randomUUID().toString();
         String UUIDCorrelator = UUID.randomUUID().toString();
@@ -299,6 +302,8 @@ public class HomePageViewModel extends ViewModel {
             if(customerDetailsResponse.getResponseCode().equals("210")) {
                 DialogToaster.toastMyDialog(activity.getSupportFragmentManager(), InvalidSessionDialog.newInstance(
                         "Sorry but your session has been invalidated due to another session on another device. Kindly log back in to continue using Telco Home.", "Invalid Session"), "invalid_session");
+                button.setEnabled(true);
+                progressBar.setVisibility(View.INVISIBLE);
             }else {
                 if (customerDetailsResponse.getCustomerInfoDetails() != null) {
 

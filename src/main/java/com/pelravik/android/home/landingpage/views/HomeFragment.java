@@ -1,5 +1,6 @@
 package com.pelravik.android.home.landingpage.views;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
@@ -78,6 +79,7 @@ public class HomeFragment extends Fragment {
     String userProduct;
     String prorationAmount;
     String msisdn;
+    LiveData<User> userData;
 
     AuthClientViewModel authClientViewModel;
     UserLoginViewModel userLoginViewModel;
@@ -324,15 +326,15 @@ public class HomeFragment extends Fragment {
 
     /**
      * With a network, every new token value triggers the customer info and package calls and
-     * registers user-data observers again. Each refresh or token change therefore adds another
-     * observer on the same lifecycle. Without a network, the load spinner is hidden and the
-     * cached-user path below waits for the dialog result.
+     * observes the user data anew. The observers live as long as this view, so a refresh, which
+     * recreates the view, drops those of the old one. Without a network, the load spinner is
+     * hidden and the cached-user path below waits for the dialog result.
      */
     public  void observeToken() {
 
         //observe the access token (live data) see it change
         if (isNetworkConnected()) {
-            AuthClientViewModel.accessToken.observe(this, token -> {
+            AuthClientViewModel.accessToken.observe(getViewLifecycleOwner(), token -> {
                 accessToken = token;
                 // Token is mirrored into a static LiveData so other screens can read the same
                 // value.
@@ -360,12 +362,18 @@ public class HomeFragment extends Fragment {
         }
 
         // After a first successful load, the user is read from the local database by MSISDN.
-        // Before that, the in-memory user LiveData is used.
+        // Before that, the in-memory user LiveData is used. The user observed for an earlier
+        // token is dropped, so one observer is left.
+        if (userData != null) {
+            userData.removeObservers(getViewLifecycleOwner());
+        }
         if (PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("isLogin", false)) {
-            homePageViewModel.getUserFromDatabase(msisdn).observe(this, this::prepareUserDataForConsumption);
+            userData = homePageViewModel.getUserFromDatabase(msisdn);
+            userData.observe(getViewLifecycleOwner(), this::prepareUserDataForConsumption);
         } else {
 
-            HomePageViewModel.user.observe(this, this::prepareUserDataForConsumption);
+            userData = HomePageViewModel.user;
+            userData.observe(getViewLifecycleOwner(), this::prepareUserDataForConsumption);
 
         }
 
@@ -737,8 +745,10 @@ public class HomeFragment extends Fragment {
             String productCost = user.getCustomerCIData().get(position).getProductCost();
             // A comma is added after the first two digits for costs longer than four characters,
             // otherwise after the first digit. "12999" becomes "Ksh 12,999" and "2999" becomes
-            // "Ksh 2,999".
-            if (productCost.length() > 4) {
+            // "Ksh 2,999". A missing cost reads not available.
+            if (productCost == null) {
+                productCost = getString(R.string.not_available);
+            } else if (productCost.length() > 4) {
                 productCost = "Ksh " + productCost.substring(0, 2) + "," + productCost.substring(2, productCost.length());
             } else {
                 productCost = "Ksh " + productCost.substring(0, 1) + "," + productCost.substring(1, productCost.length());
@@ -828,7 +838,7 @@ public class HomeFragment extends Fragment {
 
     private void observeSelectedAccountFromProfilePage() {
 
-        MyProfileFragment.selectedCI.observe(this, position -> {
+        MyProfileFragment.selectedCI.observe(getViewLifecycleOwner(), position -> {
             // A null value is ignored so the spinner keeps its current selection.
             if (position != null) {
                 landingCISpinner.setSelection(position);
@@ -889,12 +899,12 @@ public class HomeFragment extends Fragment {
      * it exists. Nothing happens when the cache is empty.
      */
     private void observeUserAction() {
-        NoInternetErrorDialog.userCancel.observe(this, isCancelled -> {
+        NoInternetErrorDialog.userCancel.observe(getViewLifecycleOwner(), isCancelled -> {
            if (isCancelled) {
                // if user is cached
-               HomePageViewModel.isCached.observe(this, isCached ->{
+               HomePageViewModel.isCached.observe(getViewLifecycleOwner(), isCached ->{
                    if (isCached) {
-                       homePageViewModel.getUserFromDatabase(msisdn).observe(this,this::prepareUserDataForConsumption);
+                       homePageViewModel.getUserFromDatabase(msisdn).observe(getViewLifecycleOwner(),this::prepareUserDataForConsumption);
                    }
                });
            }

@@ -52,6 +52,7 @@ public class LandingActivity extends AppCompatActivity {
     Bundle args;
 
     private int backpressed = 0;
+    private long backpressedAt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,7 +165,9 @@ public class LandingActivity extends AppCompatActivity {
     /** Press back twice to exit. */
     @Override
     public void onBackPressed() {
-        // The count is never reset by time, so two back presses any distance apart exit the app.
+        // The second press counts only while the toast of the first one (2 s) can still be read.
+        if (System.currentTimeMillis() - backpressedAt > 2000) backpressed = 0;
+        backpressedAt = System.currentTimeMillis();
         backpressed++;
         Toast.makeText(this, "Press Back again to exit", Toast.LENGTH_SHORT).show();
 
@@ -186,11 +189,12 @@ public class LandingActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
 
-        // Clears stored preferences before opening login; unlike logOut, the database is left as
-        // is.
+        // Clears stored preferences and the local database, opens login and leaves the back stack.
         if (id == R.id.logout) {
             PreferenceManager.getDefaultSharedPreferences(this).edit().clear().apply();
+            myProfileViewModel.nukeDb();
             startActivity(new Intent(this, LoginActivity.class));
+            finish();
         }
 
         return true;
@@ -205,8 +209,8 @@ public class LandingActivity extends AppCompatActivity {
     }
 
     /**
-     * Full logout called from EmptyCIDialog: clears preferences, wipes the local database and
-     * opens login.
+     * Full logout called from EmptyCIDialog: clears preferences, wipes the local database, opens
+     * login and closes this screen.
      */
     public void logOut() {
         PreferenceManager.getDefaultSharedPreferences(this).edit().clear().apply();
@@ -215,6 +219,7 @@ public class LandingActivity extends AppCompatActivity {
         Intent intent = new Intent(this, LoginActivity.class);
 
         context.startActivity(intent);
+        finish();
     }
 
     public void observeBadChangePlanAttempt(){

@@ -7,7 +7,6 @@
 package com.pelravik.android.home.landingpage.views
 
 import android.content.Intent
-import android.databinding.DataBindingUtil
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.view.LayoutInflater
@@ -43,10 +42,7 @@ class ManageFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_manage, container, false)
-        val binding: FragmentManageBinding =
-                DataBindingUtil.setContentView(
-                        activity!!, R.layout.fragment_manage
-                )
+        val binding: FragmentManageBinding = FragmentManageBinding.bind(view)
         binding.manageBandwidth.setOnClickListener {
             startActivity(Intent(activity!!, LinkUtilizationActivity::class.java))
         }

@@ -20,6 +20,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -300,9 +301,9 @@ public class MyProfileFragment extends Fragment {
      */
     public void observeUserData() {
         myProfileViewModel.getUserFromDB(msisdn).observe(this, user -> {
-            // A user with no CI list gets only a notice; the fields keep whatever they showed
-            // before.
-            if(user != null && user.getCustomerCIData() != null) {
+            // A user with no or an empty CI list gets only a notice; the fields keep whatever they
+            // showed before.
+            if(user != null && user.getCustomerCIData() != null && !user.getCustomerCIData().isEmpty()) {
                 List<String> accounts = new ArrayList<>();
                 for (int i = 0; i < user.getCustomerCIData().size(); i++) {
                     accounts.add(user.getCustomerCIData().get(i).getCi());
@@ -352,13 +353,13 @@ public class MyProfileFragment extends Fragment {
                             String dueDateString = new SimpleDateFormat("dd/MM/yyyy", Locale.UK).format(dateDueDate);
                             subscriptionDate.setText(finalSubscriptionDate);
                             dueDate.setText(dueDateString);
-                            // Double.valueOf throws on a null or non-numeric balance, and that
-                            // exception is not the ParseException caught below.
-                            Double accountBalance = Double.valueOf(user.getCustomerCIData().get(i).getAccountBalance());
+                            // A missing balance shows as 0, as for accounts without dates; a
+                            // non-numeric one is logged below like a date that cannot be parsed.
+                            Double accountBalance = Double.valueOf(Objects.toString(user.getCustomerCIData().get(i).getAccountBalance(), "0"));
                             // The fraction is dropped by truncation, e.g. 150.75 is shown as 150.
                             String finalAccountBalance = KenyaShillingFormatter.formatAmount().format(accountBalance.intValue());
                             overPayment.setText(finalAccountBalance);
-                        } catch (ParseException ex){
+                        } catch (ParseException | NumberFormatException ex){
                             LOGGER.log(Level.WARNING, "DateParseFailure", ex);
                         }
                         }
@@ -395,9 +396,9 @@ public class MyProfileFragment extends Fragment {
                 // Called on every user update, so each update adds another observer of
                 // HomeFragment.selectedAccount.
                 observeSelectedAccount();
-                // Name, email and initial come from the first CI only; an empty list or an empty
-                // first name throws here.
-                String firstLetterString = Character.toString(user.getCustomerCIData().get(0).getFirstName().charAt(0));
+                // Name, email and initial come from the first CI only; an empty or missing first
+                // name leaves the initial blank.
+                String firstLetterString = TextUtils.isEmpty(user.getCustomerCIData().get(0).getFirstName()) ? "" : Character.toString(user.getCustomerCIData().get(0).getFirstName().charAt(0));
                 nameFirstLetterTextView.setText(firstLetterString);
 
                 String fullName = user.getCustomerCIData().get(0).getFirstName() + " " + user.getCustomerCIData().get(0).getLastName();
