@@ -324,7 +324,7 @@ public class LandingTest {
         assertNotNull(login.findViewById(R.id.login_phone_number_editText));
     }
 
-    /** Counts the rows as the app's own database instance wrote them (Room keeps queries off the main thread). */
+    /** Counts the package rows stored in the database file (Room keeps queries off the main thread). */
     private static int packagesStored(UserDatabase db) {
         try {
             return CompletableFuture.supplyAsync(() -> db.packagesDao().getSize()).get();
