@@ -338,6 +338,14 @@ public final class AppRun {
     }
 
     /** All the text a view tree shows, for assertions on what a user reads. */
+    /** Waits for the message to show on the screen (a snackbar slides in). */
+    public static void told(Activity activity, String message) {
+        waitUntil(message, () -> {
+            idleFor(1);
+            return shownText(activity.getWindow().getDecorView()).contains(message);
+        });
+    }
+
     public static String shownText(View view) {
         StringBuilder out = new StringBuilder();
         collect(view, out);

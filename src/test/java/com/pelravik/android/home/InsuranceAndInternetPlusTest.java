@@ -319,14 +319,6 @@ public class InsuranceAndInternetPlusTest {
         return AppRun.shownText(activity.getWindow().getDecorView());
     }
 
-    /** Waits for the message to show (a snackbar slides in). */
-    static void told(Activity activity, String message) {
-        waitUntil(message, () -> {
-            idleFor(1);
-            return AppRun.shownText(activity.getWindow().getDecorView()).contains(message);
-        });
-    }
-
     private static String field(String account, String name) {
         return server().account(account).get(name).getAsString();
     }

@@ -68,13 +68,6 @@ public class PaymentTest {
         return shownText(d.getDialog().getWindow().getDecorView());
     }
 
-    private static void snackbar(Activity a, String message) {
-        waitUntil("snackbar " + message, () -> {
-            idleFor(1);
-            return shown(a).contains(message);
-        });
-    }
-
     /** Taps Pay, confirms the dialog and returns the error shown, which leaves Pay enabled again. */
     private static String payAndFail(PaymentActivity pay) {
         click(pay, R.id.payment_pay_button);
@@ -187,13 +180,13 @@ public class PaymentTest {
         ChangePlanActivity plans = follow(select, ChangePlanActivity.class);
         waitUntil("accounts listed", () -> ((Spinner) plans.findViewById(R.id.change_plan_ci_spinner)).getSelectedItemPosition() == 1);
         click(plans, R.id.change_plan_pay_button);
-        snackbar(plans, "Kindly select a plan to proceed to payment.");
+        told(plans, "Kindly select a plan to proceed to payment.");
         select(plans, R.id.change_plan_ci_spinner, 0);
         assertEquals(VISIBLE, plans.findViewById(R.id.selected_view_silver).getVisibility());
         assertEquals(VISIBLE, plans.findViewById(R.id.current_plan_silver).getVisibility());
         assertEquals(INVISIBLE, plans.findViewById(R.id.selected_view_gold).getVisibility());
         click(plans, R.id.change_plan_pay_button);
-        snackbar(plans, "Please select a different plan from your current plan.");
+        told(plans, "Please select a different plan from your current plan.");
 
         select(plans, R.id.change_plan_ci_spinner, 1);
         assertEquals(INVISIBLE, plans.findViewById(R.id.selected_view_silver).getVisibility());
@@ -239,7 +232,7 @@ public class PaymentTest {
     public void homeFibreProductStopsPlusPlansAndConfirmsAnotherPlan() {
         HomeFibreActivity fibre = homeFibre(OTHER_CUSTOMER);
         click(fibre, R.id.home_fibre_pay_button);
-        snackbar(fibre, "Kindly select a package to proceed to payment.");
+        told(fibre, "Kindly select a package to proceed to payment.");
         click(fibre, R.id.home_fibre_bronze_product);
         click(fibre, R.id.home_fibre_pay_button);
         DialogFragment stop = dialog(fibre, "Invalid_Journey");

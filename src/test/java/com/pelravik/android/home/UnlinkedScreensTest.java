@@ -63,7 +63,7 @@ public class UnlinkedScreensTest {
         // With the server out of reach, the check-off's failure is told.
         server().stop();
         checkOff(staff, DialogInterface.BUTTON_POSITIVE);
-        InsuranceAndInternetPlusTest.told(staff, "Oops, something went wrong.");
+        told(staff, "Oops, something went wrong.");
     }
 
     private static void checkOff(StaffPaymentActivity staff, int button) {
