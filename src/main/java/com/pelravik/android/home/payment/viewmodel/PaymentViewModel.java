@@ -142,8 +142,8 @@ public class PaymentViewModel extends ViewModel {
             .build();
 
 
-    public PaymentViewModel(PackagesRepository paymentRepository, UserRepository userRepository) {
-        this.packagesRepository = paymentRepository;
+    public PaymentViewModel(PackagesRepository packagesRepository, UserRepository userRepository) {
+        this.packagesRepository = packagesRepository;
         this.userRepository = userRepository;
     }
 
