@@ -602,7 +602,7 @@ public class PaymentViewModel extends ViewModel {
         String timeStamp = apigeeTimeStamp(date);
         String oAuth = "OAuth";
         String uuid = activity.getString(R.string.uuid_label)+ UUID.randomUUID().toString();
-        String articleUuid = UUID.randomUUID().toString();
+        String requestUuid = UUID.randomUUID().toString();
         String bearer = activity.getString(R.string.bearer_label)+" "+ accessToken;
         String deviceId = PreferenceManager.getDefaultSharedPreferences(activity).getString("DeviceID","");
         String deviceToken = PreferenceManager.getDefaultSharedPreferences(activity).getString("DeviceToken","");
@@ -614,7 +614,7 @@ public class PaymentViewModel extends ViewModel {
 
         Call<ApigeeCIDetailsResponse> call = networkInterface.getCIDetails("KE","Consumer","Safaricom",
                                                                            channel,timeStamp,oAuth,uuid,
-                                                                           articleUuid,bearer,deviceId,
+                                                                           requestUuid,bearer,deviceId,
                                                                            deviceToken,msisdn,application,
                                                                            detailsRequest);
 
