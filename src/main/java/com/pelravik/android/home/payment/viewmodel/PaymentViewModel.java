@@ -162,11 +162,11 @@ public class PaymentViewModel extends ViewModel {
         String channel = "APP";
 
         HashMap<String, Object> bodyMap = new HashMap<>();
-        HashMap<String, String> bodyMap1 = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
 
-        bodyMap1.put("msisdn", msisdn);
-        bodyMap1.put("App", activity.getString(R.string.home_android_app_designation));
-        bodyMap.put("GetPackages", bodyMap1);
+        params.put("msisdn", msisdn);
+        params.put("App", activity.getString(R.string.home_android_app_designation));
+        bodyMap.put("GetPackages", params);
         Date date = new Date();
         Call<ApigeePackagesResponse> packages = networkInterface.getPackages(
                 "KE",
