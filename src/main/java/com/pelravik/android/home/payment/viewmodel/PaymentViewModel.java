@@ -330,10 +330,10 @@ public class PaymentViewModel extends ViewModel {
         });
     }
 
-    public void makeInsuranceStandAloneCall(Activity activity, JubileeBuyMpesaRequest stkRequest, String accessToken){
+    public void makeInsuranceStandAloneCall(Activity activity, JubileeBuyMpesaRequest insuranceRequest, String accessToken){
         NetworkInterface networkInterface = retrofit.create(NetworkInterface.class);
         String channel = "APP";
-        ApigeeJublieeBuyMpesaRequest apigeeRegularPaymentRequest = new ApigeeJublieeBuyMpesaRequest(stkRequest);
+        ApigeeJublieeBuyMpesaRequest apigeeJublieeBuyMpesaRequest = new ApigeeJublieeBuyMpesaRequest(insuranceRequest);
 
         Date date = new Date();
         Call<ApigeeJublieeBuyMpesaResponse> call = networkInterface.pushSTKInsuranceStandAlone(
@@ -350,7 +350,7 @@ public class PaymentViewModel extends ViewModel {
                 ,PreferenceManager.getDefaultSharedPreferences(activity).getString("DeviceToken","")
                 ,PreferenceManager.getDefaultSharedPreferences(activity).getString("MSISDN","")
                 ,"Home-Android"
-                ,apigeeRegularPaymentRequest
+                ,apigeeJublieeBuyMpesaRequest
         );
         AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
         call.enqueue(new Callback<ApigeeJublieeBuyMpesaResponse>() {
@@ -359,12 +359,12 @@ public class PaymentViewModel extends ViewModel {
             @Override
             public void onResponse(Call<ApigeeJublieeBuyMpesaResponse> call,
                                    Response<ApigeeJublieeBuyMpesaResponse> response) {
-                ApigeeJublieeBuyMpesaResponse apigeeRegularPaymentResponse = response.body();
+                ApigeeJublieeBuyMpesaResponse apigeeJublieeBuyMpesaResponse = response.body();
                 if (response.isSuccessful()){
                     // There is no null check on the body before getInsuranceResponse, so a 2xx
                     // reply with an empty body throws inside the callback. Non-2xx replies show
                     // nothing to the user.
-                    onSuccessfulInsuranceStandAloneCall(apigeeRegularPaymentResponse.getInsuranceResponse(),activity,appCompatActivity, apigeeRegularPaymentRequest);
+                    onSuccessfulInsuranceStandAloneCall(apigeeJublieeBuyMpesaResponse.getInsuranceResponse(),activity,appCompatActivity, apigeeJublieeBuyMpesaRequest);
                 }
             }
 
@@ -408,9 +408,9 @@ public class PaymentViewModel extends ViewModel {
             @Override
             public void onResponse(@NonNull Call<ApigeeChangePlanResponse> call,
                                    @NonNull Response<ApigeeChangePlanResponse> response) {
-                ApigeeChangePlanResponse apigeeRegularPaymentResponse = response.body();
+                ApigeeChangePlanResponse apigeeChangePlanResponse = response.body();
                 if (response.isSuccessful()) {
-                    onSuccessfulChangePlanResponse(apigeeRegularPaymentResponse, activity, appCompatActivity);
+                    onSuccessfulChangePlanResponse(apigeeChangePlanResponse, activity, appCompatActivity);
                 } else if (response.code() == 401) {
                     DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), InvalidSessionDialog.newInstance("Sorry but your session has been invalidated due to another session on another device. Kindly log back in to continue using Safaricom Home.", "Invalid Session"), "invalid_session");
                 }
@@ -491,7 +491,7 @@ public class PaymentViewModel extends ViewModel {
     public void makeStaffPaymentCall(Activity activity, STKRequest request, String accessToken){
         NetworkInterface networkInterface = retrofit.create(NetworkInterface.class);
         String channel = "APP";
-        ApigeeStaffPaymentRequest apigeeRegularPaymentRequest = new ApigeeStaffPaymentRequest(request);
+        ApigeeStaffPaymentRequest apigeeStaffPaymentRequest = new ApigeeStaffPaymentRequest(request);
         Date date = new Date();
         Call<ApigeeStaffPaymentResponse> call =networkInterface.pushStaffSTK(
                 "KE"
@@ -507,14 +507,14 @@ public class PaymentViewModel extends ViewModel {
                 , PreferenceManager.getDefaultSharedPreferences(activity).getString("DeviceToken","")
                 , PreferenceManager.getDefaultSharedPreferences(activity).getString("MSISDN","")
                 , "Home-Android"
-                ,apigeeRegularPaymentRequest);
+                ,apigeeStaffPaymentRequest);
 
         call.enqueue(new Callback<ApigeeStaffPaymentResponse>() {
             @Override
             public void onResponse(Call<ApigeeStaffPaymentResponse> call, Response<ApigeeStaffPaymentResponse> response) {
                 // The handler runs for every HTTP status, not just 2xx. When the body is null it
                 // falls to the generic "Sorry something went wrong" toast.
-                onSuccessfulStaffPaymentResponse(activity, response.body(), apigeeRegularPaymentRequest);
+                onSuccessfulStaffPaymentResponse(activity, response.body(), apigeeStaffPaymentRequest);
             }
 
             @Override
@@ -661,7 +661,7 @@ public class PaymentViewModel extends ViewModel {
     /**
      * The progress bar is hidden by the callback, not here. The caller shows it before calling.
      */
-    public void makeInternetPlusCall(Activity activity, ApigeeInternetPlusRequest stkRequest, String accessToken, ProgressBar progressBar){
+    public void makeInternetPlusCall(Activity activity, ApigeeInternetPlusRequest apigeeInternetPlusRequest, String accessToken, ProgressBar progressBar){
         NetworkInterface networkInterface = retrofit.create(NetworkInterface.class);
         String channel = "APP";
 
@@ -681,7 +681,7 @@ public class PaymentViewModel extends ViewModel {
                 ,PreferenceManager.getDefaultSharedPreferences(activity).getString("DeviceToken","")
                 ,PreferenceManager.getDefaultSharedPreferences(activity).getString("MSISDN","")
                 ,"Home-Android"
-                ,stkRequest
+                ,apigeeInternetPlusRequest
         );
         AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
         call.enqueue(new Callback<ApigeeInternetPlusResponse>() {
@@ -696,7 +696,7 @@ public class PaymentViewModel extends ViewModel {
                     // response payload.
                     InternetPlusResponse internetPlusResponse = Objects.requireNonNull(response.body()).getInternetPlusRequest();
                     if (response.isSuccessful()) {
-                        onSuccessfulInternetPlus(internetPlusResponse, activity, appCompatActivity, stkRequest);
+                        onSuccessfulInternetPlus(internetPlusResponse, activity, appCompatActivity, apigeeInternetPlusRequest);
                     }
                 } else if (response.code() == 401) {
                     DialogToaster.toastMyDialog(appCompatActivity.getSupportFragmentManager(), InvalidSessionDialog.newInstance("Sorry but your session has been invalidated due to another session on another device. Kindly log back in to continue using Safaricom Home.", "Invalid Session"), "invalid_session");
