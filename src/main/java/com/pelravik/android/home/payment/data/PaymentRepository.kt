@@ -13,7 +13,6 @@ import android.app.Activity
 import android.arch.lifecycle.MutableLiveData
 import android.content.Intent
 import android.preference.PreferenceManager
-import android.support.v4.app.DialogFragment
 import android.support.v7.app.AppCompatActivity
 import android.view.View
 import android.widget.ProgressBar
@@ -175,7 +174,7 @@ class PaymentRepository  {
                     onSuccessfulPaymentResponse(paymentResponse,activity , supportActivity)
                 }else if (response.code() == 401){
                     DialogToaster.toastMyDialog(supportActivity.supportFragmentManager,InvalidSessionDialog.newInstance("Sorry but your session has been invalidated due to another session on another device. Kindly log back in to continue using Safaricom Home."
-                            , "Invalid Session") as DialogFragment,"invalid_session")
+                            , "Invalid Session"),"invalid_session")
                 }
             }
 
@@ -229,7 +228,7 @@ class PaymentRepository  {
                     onSuccessfulChangePlanResponse(changePlanResponse!!,activity , supportActivity)
                 }else if (response.code() == 401){
                     DialogToaster.toastMyDialog(supportActivity.supportFragmentManager,InvalidSessionDialog.newInstance("Sorry but your session has been invalidated due to another session on another device. Kindly log back in to continue using Safaricom Home."
-                            , "Invalid Session") as DialogFragment,"invalid_session")
+                            , "Invalid Session"),"invalid_session")
                 }
             }
 
@@ -347,7 +346,7 @@ class PaymentRepository  {
                                 ciResponse.ciResponse.responseCode == "404" -> {
                                     ciValid.value = false
                                     DialogToaster.toastMyDialog(supportActivity.supportFragmentManager,PaymentErrorDialog.newInstance("The account entered is invalid."
-                                            , "Account Invalid") as DialogFragment,"Account Invalid")
+                                            , "Account Invalid"),"Account Invalid")
                                 }
                             }
                         }
@@ -355,7 +354,7 @@ class PaymentRepository  {
                 }else if (response.code() == 401){
                     //Session invalidated
                     DialogToaster.toastMyDialog(supportActivity.supportFragmentManager, InvalidSessionDialog.newInstance("Sorry but your session has been invalidated due to another session on another device. Kindly log back in to continue using Safaricom Home."
-                            , "Invalid Session") as DialogFragment,"invalid_session")
+                            , "Invalid Session"),"invalid_session")
 
                 }
             }
@@ -410,7 +409,7 @@ class PaymentRepository  {
                 }else if (response.code() == 401){
                     //Session invalidated
                     DialogToaster.toastMyDialog(supportActivity.supportFragmentManager, InvalidSessionDialog.newInstance("Sorry but your session has been invalidated due to another session on another device. Kindly log back in to continue using Safaricom Home."
-                            , "Invalid Session") as DialogFragment,"invalid_session")
+                            , "Invalid Session"),"invalid_session")
 
                 }
             }
@@ -510,67 +509,67 @@ class PaymentRepository  {
             // The third argument is the tag string given to DialogToaster with the dialog.
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(),
                     PaymentErrorDialog.newInstance(supportActivity.getString(R.string.payment_insufficient_funds)
-                            , "Insufficient Funds") as android.support.v4.app.DialogFragment,"Insufficient_Funds")
+                            , "Insufficient Funds"),"Insufficient_Funds")
         }else if (paymentResponse?.stkResponse?.responseCode == "602") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(),
                     PaymentErrorDialog.newInstance("Transaction declined. Daily transfer limit reached."
-                    , "Transfer Limit Reached") as android.support.v4.app.DialogFragment, "Transfer_Limit_Reached")
+                    , "Transfer Limit Reached"), "Transfer_Limit_Reached")
         }else if (paymentResponse?.stkResponse?.responseCode == "603") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(),
                     PaymentErrorDialog.newInstance("MPESA is experiencing delays, please try again later"
-                    , "MPESA Busy") as android.support.v4.app.DialogFragment, "MPESA_Busyf")
+                    , "MPESA Busy"), "MPESA_Busyf")
         }else if (paymentResponse?.stkResponse?.responseCode == "604") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(),
                     PaymentErrorDialog.newInstance("You have entered an incorrect MPESA PIN"
-                    , "Wrong PIN") as android.support.v4.app.DialogFragment, "Wrong_PIN")
+                    , "Wrong PIN"), "Wrong_PIN")
         }else if (paymentResponse?.stkResponse?.responseCode == "605") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(),
                     PaymentErrorDialog.newInstance("User has cancelled the transaction"
-                    , "Transaction Canceled") as android.support.v4.app.DialogFragment, "Transaction_Cancelled")
+                    , "Transaction Canceled"), "Transaction_Cancelled")
         }else if (paymentResponse?.stkResponse?.responseCode == "606") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(),
                     PaymentErrorDialog.newInstance("Another transaction is already being processed for this number."
-                    , "Transaction Waiting") as android.support.v4.app.DialogFragment, "Transaction_Waiting")
+                    , "Transaction Waiting"), "Transaction_Waiting")
         }else if (paymentResponse?.stkResponse?.responseCode == "607") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(),
                     PaymentErrorDialog.newInstance("You need to upgrade your SIM card to access this service.Please update your SIM by dialing *234*1*6# or visit any Safaricom shop."
-                    , "Upgrade SIM") as android.support.v4.app.DialogFragment, "Upgrade_SIM")
+                    , "Upgrade SIM"), "Upgrade_SIM")
         }else if (paymentResponse?.stkResponse?.responseCode == "608") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(),
                     PaymentErrorDialog.newInstance("The transaction has timed out. Please try again."
-                    , "Operation Timeout") as android.support.v4.app.DialogFragment, "Operation_Timeout")
+                    , "Operation Timeout"), "Operation_Timeout")
         }else if (paymentResponse?.stkResponse?.responseCode == "609") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(),
                     PaymentErrorDialog.newInstance("Sorry something went wrong on our side, please try again later."
-                    , "Server Error") as android.support.v4.app.DialogFragment, "Server_Error")
+                    , "Server Error"), "Server_Error")
         }else if (paymentResponse?.stkResponse?.responseCode == "610") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(),
                     PaymentErrorDialog.newInstance("Can't pay for the current account because it has an auto-renew subscription in place."
-                    , "Auto Renew Subscription") as android.support.v4.app.DialogFragment, "Auto_Renew_Subscription")
+                    , "Auto Renew Subscription"), "Auto_Renew_Subscription")
         }else if (paymentResponse?.stkResponse?.responseCode == "504") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(),
                     PaymentErrorDialog.newInstance("Sorry something went wrong on our side. Please try again later."
-                    , "Server Error") as android.support.v4.app.DialogFragment, "Server Error")
+                    , "Server Error"), "Server Error")
         } else if (paymentResponse?.stkResponse?.responseCode == "401") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(),
                     PaymentErrorDialog.newInstance("Sorry, you cannot change a plan twice within 24 hours."
-                    , "Invalid Request")as android.support.v4.app.DialogFragment, "Auto_Renew_Subscription")
+                    , "Invalid Request"), "Auto_Renew_Subscription")
         }else if (paymentResponse?.stkResponse?.responseCode  == "402") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(),
                     PaymentErrorDialog.newInstance("You are currently subscribed to the 6 (+ 1 month free) Service plan. 6 months payment period is not allowed for this subscription."
-                    , "Invalid Request") as android.support.v4.app.DialogFragment, "Auto_Renew_Subscription")
+                    , "Invalid Request"), "Auto_Renew_Subscription")
         }
 
     }
@@ -594,55 +593,55 @@ class PaymentRepository  {
             // regular payment handler.
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance(supportActivity.getString(R.string.payment_insufficient_funds)
-                    , "Insufficient Funds") as android.support.v4.app.DialogFragment, "Insufficient_Funds")
+                    , "Insufficient Funds"), "Insufficient_Funds")
         }else if (changePlanResponse.stkResponse?.responseCode== "602") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("Transaction declined. Daily transfer limit reached."
-                    , "Transfer Limit Reached") as android.support.v4.app.DialogFragment, "Transfer_Limit_Reached")
+                    , "Transfer Limit Reached"), "Transfer_Limit_Reached")
         }else if (changePlanResponse.stkResponse?.responseCode== "603") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("MPESA is experiencing delays, please try again later"
-                    , "MPESA Busy") as android.support.v4.app.DialogFragment, "MPESA_Busyf")
+                    , "MPESA Busy"), "MPESA_Busyf")
         }else if (changePlanResponse.stkResponse?.responseCode== "604") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("You have entered an incorrect MPESA PIN"
-                    , "Wrong PIN") as android.support.v4.app.DialogFragment, "Wrong_PIN")
+                    , "Wrong PIN"), "Wrong_PIN")
         }else if (changePlanResponse.stkResponse?.responseCode== "605") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("User has cancelled the transaction"
-                    , "Transaction Canceled") as android.support.v4.app.DialogFragment, "Transaction_Cancelled")
+                    , "Transaction Canceled"), "Transaction_Cancelled")
         }else if (changePlanResponse.stkResponse?.responseCode== "606") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("Another transaction is already being processed for this number."
-                    , "Transaction Waiting") as android.support.v4.app.DialogFragment, "Transaction_Waiting")
+                    , "Transaction Waiting"), "Transaction_Waiting")
         }else if (changePlanResponse.stkResponse?.responseCode== "607") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("You need to upgrade your SIM card to access this service.Please update your SIM by dialing *234*1*6# or visit any Safaricom shop."
-                    , "Upgrade SIM") as android.support.v4.app.DialogFragment, "Upgrade_SIM")
+                    , "Upgrade SIM"), "Upgrade_SIM")
         }else if (changePlanResponse.stkResponse?.responseCode== "608") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("The transaction has timed out. Please try again."
-                    , "Operation Timeout") as android.support.v4.app.DialogFragment, "Operation_Timeout")
+                    , "Operation Timeout"), "Operation_Timeout")
         }else if (changePlanResponse.stkResponse?.responseCode== "609") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("Sorry something went wrong on our side, please try again later."
-                    , "Server Error") as android.support.v4.app.DialogFragment, "Server_Error")
+                    , "Server Error"), "Server_Error")
         }else if (changePlanResponse.stkResponse?.responseCode== "610") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("Can't pay for the current account because it has an auto-renew subscription in place."
-                    , "Auto Renew Subscription") as android.support.v4.app.DialogFragment, "Auto_Renew_Subscription")
+                    , "Auto Renew Subscription"), "Auto_Renew_Subscription")
         }else if (changePlanResponse.stkResponse?.responseCode== "504") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("Sorry something went wrong on our side. Please try again later."
-                    , "Server Error") as android.support.v4.app.DialogFragment, "Server Error")
+                    , "Server Error"), "Server Error")
         } else if (changePlanResponse.stkResponse?.responseCode== "401") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("Sorry, you cannot change a plan twice within 24 hours."
-                    , "Invalid Request") as android.support.v4.app.DialogFragment, "Auto_Renew_Subscription")
+                    , "Invalid Request"), "Auto_Renew_Subscription")
         }else if (changePlanResponse.stkResponse?.responseCode  == "402") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("Change of plan not allowed for your current 6+1 service plan."
-                    , "Invalid Request") as android.support.v4.app.DialogFragment, "Auto_Renew_Subscription")
+                    , "Invalid Request"), "Auto_Renew_Subscription")
         }
 
     }
@@ -678,57 +677,57 @@ class PaymentRepository  {
             // handlers.
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InternetPlusPaymentErrorDialog.newInstance(supportActivity.getString(R.string.payment_insufficient_funds)
-                    , "Insufficient Funds") as android.support.v4.app.DialogFragment, "Insufficient_Funds")
+                    , "Insufficient Funds"), "Insufficient_Funds")
         }else if (internetPlusResponse?.responseCode == "602") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InternetPlusPaymentErrorDialog.newInstance("Transaction declined. Daily transfer limit reached."
-                    , "Transfer Limit Reached") as android.support.v4.app.DialogFragment, "Transfer_Limit_Reached")
+                    , "Transfer Limit Reached"), "Transfer_Limit_Reached")
         }else if (internetPlusResponse?.responseCode == "603") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InternetPlusPaymentErrorDialog.newInstance("MPESA is experiencing delays, please try again later"
-                    , "MPESA Busy") as android.support.v4.app.DialogFragment, "MPESA_Busyf")
+                    , "MPESA Busy"), "MPESA_Busyf")
         }else if (internetPlusResponse?.responseCode == "604") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InternetPlusPaymentErrorDialog.newInstance("You have entered an incorrect MPESA PIN"
-                    , "Wrong PIN") as android.support.v4.app.DialogFragment, "Wrong_PIN")
+                    , "Wrong PIN"), "Wrong_PIN")
         }else if (internetPlusResponse?.responseCode == "605") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InternetPlusPaymentErrorDialog.newInstance("User has cancelled the transaction"
-                    , "Transaction Canceled") as android.support.v4.app.DialogFragment, "Transaction_Cancelled")
+                    , "Transaction Canceled"), "Transaction_Cancelled")
         }else if (internetPlusResponse?.responseCode== "606") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InternetPlusPaymentErrorDialog.newInstance("Another transaction is already being processed for this number."
-                    , "Transaction Waiting") as android.support.v4.app.DialogFragment, "Transaction_Waiting")
+                    , "Transaction Waiting"), "Transaction_Waiting")
         }else if (internetPlusResponse?.responseCode== "607") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InternetPlusPaymentErrorDialog.newInstance("You need to upgrade your SIM card to access this service.Please update your SIM by dialing *234*1*6# or visit any Safaricom shop."
-                    , "Upgrade SIM") as android.support.v4.app.DialogFragment, "Upgrade_SIM")
+                    , "Upgrade SIM"), "Upgrade_SIM")
         }else if (internetPlusResponse?.responseCode== "608") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InternetPlusPaymentErrorDialog.newInstance("The transaction has timed out. Please try again."
-                    , "Operation Timeout") as android.support.v4.app.DialogFragment, "Operation_Timeout")
+                    , "Operation Timeout"), "Operation_Timeout")
         }else if (internetPlusResponse?.responseCode== "609") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InternetPlusPaymentErrorDialog.newInstance("Sorry something went wrong on our side, please try again later."
-                    , "Server Error") as android.support.v4.app.DialogFragment, "Server_Error")
+                    , "Server Error"), "Server_Error")
         }else if (internetPlusResponse?.responseCode== "610") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InternetPlusPaymentErrorDialog.newInstance("Can't pay for the current account because it has an auto-renew subscription in place."
-                    , "Auto Renew Subscription") as android.support.v4.app.DialogFragment, "Auto_Renew_Subscription")
+                    , "Auto Renew Subscription"), "Auto_Renew_Subscription")
         }else if (internetPlusResponse?.responseCode== "504") {
             stkPushed.value = false
             // "504" alone uses the general PaymentErrorDialog instead of the Internet Plus dialog
             // type, so any behaviour specific to that dialog does not apply to this code.
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("Sorry something went wrong on our side. Please try again later."
-                    , "Server Error") as android.support.v4.app.DialogFragment, "Server Error")
+                    , "Server Error"), "Server Error")
         } else if (internetPlusResponse?.responseCode== "401") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InternetPlusPaymentErrorDialog.newInstance("Sorry, you cannot change a plan twice within 24 hours."
-                    , "Invalid Request") as android.support.v4.app.DialogFragment, "Invalid_Request")
+                    , "Invalid Request"), "Invalid_Request")
         }else if (internetPlusResponse?.responseCode == "403") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InternetPlusPaymentErrorDialog.newInstance("Sorry our service is experiencing some technical issues. Please try again later."
-                    , "Service Error") as android.support.v4.app.DialogFragment, "Backend_Service_Error")
+                    , "Service Error"), "Backend_Service_Error")
         }
 
     }
@@ -759,57 +758,57 @@ class PaymentRepository  {
             // Each failure code sets stkPushed to false before showing its dialog.
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InsuranceStandAloneErrorDialog.newInstance(supportActivity.getString(R.string.payment_insufficient_funds)
-                    , "Insufficient Funds") as android.support.v4.app.DialogFragment, "Insufficient_Funds")
+                    , "Insufficient Funds"), "Insufficient_Funds")
         }else if (insuranceStandAloneResponse?.responseCode== "602") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InsuranceStandAloneErrorDialog.newInstance("Transaction declined. Daily transfer limit reached."
-                    , "Transfer Limit Reached") as android.support.v4.app.DialogFragment, "Transfer_Limit_Reached")
+                    , "Transfer Limit Reached"), "Transfer_Limit_Reached")
         }else if (insuranceStandAloneResponse?.responseCode== "603") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InsuranceStandAloneErrorDialog.newInstance("MPESA is experiencing delays, please try again later"
-                    , "MPESA Busy") as android.support.v4.app.DialogFragment, "MPESA_Busyf")
+                    , "MPESA Busy"), "MPESA_Busyf")
         }else if (insuranceStandAloneResponse?.responseCode == "604") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InsuranceStandAloneErrorDialog.newInstance("You have entered an incorrect MPESA PIN"
-                    , "Wrong PIN") as android.support.v4.app.DialogFragment, "Wrong_PIN")
+                    , "Wrong PIN"), "Wrong_PIN")
         }else if (insuranceStandAloneResponse?.responseCode == "605") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InsuranceStandAloneErrorDialog.newInstance("User has cancelled the transaction"
-                    , "Transaction Canceled") as android.support.v4.app.DialogFragment, "Transaction_Cancelled")
+                    , "Transaction Canceled"), "Transaction_Cancelled")
         }else if (insuranceStandAloneResponse?.responseCode== "606") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InsuranceStandAloneErrorDialog.newInstance("Another transaction is already being processed for this number."
-                    , "Transaction Waiting") as android.support.v4.app.DialogFragment, "Transaction_Waiting")
+                    , "Transaction Waiting"), "Transaction_Waiting")
         }else if (insuranceStandAloneResponse?.responseCode== "607") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InsuranceStandAloneErrorDialog.newInstance("You need to upgrade your SIM card to access this service.Please update your SIM by dialing *234*1*6# or visit any Safaricom shop."
-                    , "Upgrade SIM") as android.support.v4.app.DialogFragment, "Upgrade_SIM")
+                    , "Upgrade SIM"), "Upgrade_SIM")
         }else if (insuranceStandAloneResponse?.responseCode== "608") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InsuranceStandAloneErrorDialog.newInstance("The transaction has timed out. Please try again."
-                    , "Operation Timeout") as android.support.v4.app.DialogFragment, "Operation_Timeout")
+                    , "Operation Timeout"), "Operation_Timeout")
         }else if (insuranceStandAloneResponse?.responseCode== "609") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InsuranceStandAloneErrorDialog.newInstance("Sorry something went wrong on our side, please try again later."
-                    , "Server Error") as android.support.v4.app.DialogFragment, "Server_Error")
+                    , "Server Error"), "Server_Error")
         }else if (insuranceStandAloneResponse?.responseCode== "610") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InsuranceStandAloneErrorDialog.newInstance("Can't pay for the current account because it has an auto-renew subscription in place."
-                    , "Auto Renew Subscription") as android.support.v4.app.DialogFragment, "Auto_Renew_Subscription")
+                    , "Auto Renew Subscription"), "Auto_Renew_Subscription")
         }else if (insuranceStandAloneResponse?.responseCode == "504") {
             stkPushed.value = false
             // As in the Internet Plus handler, "504" uses the general payment dialog type, unlike
             // the other codes here.
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), PaymentErrorDialog.newInstance("Sorry something went wrong on our side. Please try again later."
-                    , "Server Error") as android.support.v4.app.DialogFragment, "Server Error")
+                    , "Server Error"), "Server Error")
         } else if (insuranceStandAloneResponse?.responseCode   == "401") {
             stkPushed.value  = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InsuranceStandAloneErrorDialog.newInstance("Sorry, you cannot change a plan twice within 24 hours."
-                    , "Invalid Request") as android.support.v4.app.DialogFragment, "Invalid_Request")
+                    , "Invalid Request"), "Invalid_Request")
         }else if (insuranceStandAloneResponse?.responseCode == "403") {
             stkPushed.value = false
             DialogToaster.toastMyDialog(supportActivity.getSupportFragmentManager(), InsuranceStandAloneErrorDialog.newInstance("Sorry our service is experiencing some technical issues. Please try again later."
-                    , "Service Error") as android.support.v4.app.DialogFragment, "Backend_Service_Error")
+                    , "Service Error"), "Backend_Service_Error")
         }
 
     }
