@@ -197,9 +197,9 @@ class PaymentRepository  {
         val mNetworkInterface = retrofit.create(NetworkInterface::class.java)
 
         //apigee values
-        val regularSTKRequest = ApigeeChangePlanRequest()
+        val changePlanRequest = ApigeeChangePlanRequest()
         // The change-plan endpoint takes the same STKRequest, but wrapped in its own request type.
-        regularSTKRequest.setRegularSTKRequest(stkRequest)
+        changePlanRequest.setRegularSTKRequest(stkRequest)
 
         val date = Date()
 
@@ -217,7 +217,7 @@ class PaymentRepository  {
 
         // Same positional header order as the other endpoints, so a change to
         // NetworkInterface.changePlan must keep this list in step.
-        val paymentCall: Call<ApigeeChangePlanResponse> = mNetworkInterface.changePlan("KE", "Consumer", "Safaricom", "APP", timeStamp, "OAuth", clientUUID, requestUUID, auth, deviceID, deviceToken, msisdn, version, regularSTKRequest)
+        val paymentCall: Call<ApigeeChangePlanResponse> = mNetworkInterface.changePlan("KE", "Consumer", "Safaricom", "APP", timeStamp, "OAuth", clientUUID, requestUUID, auth, deviceID, deviceToken, msisdn, version, changePlanRequest)
         val supportActivity = activity as AppCompatActivity
         paymentCall.enqueue(object : Callback<ApigeeChangePlanResponse> {
             override fun onResponse(call: Call<ApigeeChangePlanResponse>, response: Response<ApigeeChangePlanResponse>) {
