@@ -88,7 +88,7 @@ class PaymentViewModelKt(private val packagesRepository: PackagesRepository,
 
                 if (!isButtonAllowed){
                     // The opt-out request is only built here; it is not sent
-                    val userCI: OptOUTRequest = OptOUTRequest(activity.resources.getString(R.string.home_android_app_designation),
+                    val optOutRequest: OptOUTRequest = OptOUTRequest(activity.resources.getString(R.string.home_android_app_designation),
                             ciSpinner.selectedItem.toString()
                     )
                 }
