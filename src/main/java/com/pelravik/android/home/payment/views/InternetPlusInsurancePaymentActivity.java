@@ -240,15 +240,15 @@ public class InternetPlusInsurancePaymentActivity extends AppCompatActivity {
                 // high-risk sum. Fewer parts throw ArrayIndexOutOfBoundsException, and non-digits
                 // throw NumberFormatException.
                 String[] splitSum = packages.get(position).getProductSpeed().split(",");
-                String groupLeader = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(splitSum[0]));
-                String loanAvailbale = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(splitSum[1]));
-                homeContentSum.setText(groupLeader);
-                highRiskSum.setText(loanAvailbale);
-                String t = "Kshs. " + packages.get(position).getAmount();
+                String formattedHomeContentSum = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(splitSum[0]));
+                String formattedHighRiskSum = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(splitSum[1]));
+                homeContentSum.setText(formattedHomeContentSum);
+                highRiskSum.setText(formattedHighRiskSum);
+                String price = "Kshs. " + packages.get(position).getAmount();
                 // Stored for calculateTotal() and for the request built on payment.
                 intAmount = packages.get(position).getAmount();
                 insuranceProductId = packages.get(position).getProductID();
-                insurancePackagePrice.setText(t);
+                insurancePackagePrice.setText(price);
                 // Updates only the displayed total; the amount charged is computed separately when
                 // pay is pressed.
                 calculateTotal(packages.get(position).getAmount());
