@@ -62,10 +62,10 @@ public class HomeFibreInsuranceAcceptedPaymentActivity extends AppCompatActivity
     private String accessToken;
     private static final String MSISDN_STRING = "msisdn";
     /**
-     * Amounts are kept as strings. intAmount and insuranceProductId are set only by the spinner
+     * Amounts are kept as strings. insuranceAmount and insuranceProductId are set only by the spinner
      * listener, and accountBalance only by the balance observer.
      */
-    String msisdn, insuranceProductId, accountBalance, prorationAmount, intAmount, productId;
+    String msisdn, insuranceProductId, accountBalance, prorationAmount, insuranceAmount, productId;
     Intent intent;
     /**
      * Computed in showPaymentDialog and read by prepareRegularPaymentRequest, so the dialog must
@@ -288,7 +288,7 @@ public class HomeFibreInsuranceAcceptedPaymentActivity extends AppCompatActivity
                 highRiskSum.setText(highRiskSoFormatted);
                 String price = "Kshs. " + insurancePackages.get(i).getAmount();
                 // Kept for showPaymentDialog, where it is added to the amount due.
-                intAmount = insurancePackages.get(i).getAmount();
+                insuranceAmount = insurancePackages.get(i).getAmount();
                 payButton.setEnabled(true);
                 insurancePackagePrice.setText(price);
                 insuranceProductId = insurancePackages.get(i).getProductID();
@@ -351,9 +351,9 @@ public class HomeFibreInsuranceAcceptedPaymentActivity extends AppCompatActivity
         }
 
         // The insurance price is always added in full, even when the internet amount is 0. For
-        // example, 1500 + 700 = 2200. This needs a selected package, because intAmount comes from
+        // example, 1500 + 700 = 2200. This needs a selected package, because insuranceAmount comes from
         // the spinner.
-        totalPlusInsurance = Integer.valueOf(amount)+Integer.valueOf(intAmount);
+        totalPlusInsurance = Integer.valueOf(amount)+Integer.valueOf(insuranceAmount);
         Log.i("Total+Insurance", String.valueOf(totalPlusInsurance));
 
         // Only the presence of the "changePlan" extra matters here, not its value; doPositiveClick

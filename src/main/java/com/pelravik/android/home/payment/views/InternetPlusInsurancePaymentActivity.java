@@ -54,10 +54,10 @@ public class InternetPlusInsurancePaymentActivity extends AppCompatActivity {
 
     private String accessToken;
     /**
-     * insuranceProductId and intAmount come from the selected spinner package; total and
+     * insuranceProductId and insuranceAmount come from the selected spinner package; total and
      * totalPlusInsurance are filled by calculateTotal() when pay is pressed.
      */
-    String insuranceProductId, productId, msisdn, accountBalance, intAmount, total, prorationAmount;
+    String insuranceProductId, productId, msisdn, accountBalance, insuranceAmount, total, prorationAmount;
     PaymentViewModel paymentViewModel;
     int totalPlusInsurance;
     AuthClientViewModel authClientViewModel;
@@ -168,7 +168,7 @@ public class InternetPlusInsurancePaymentActivity extends AppCompatActivity {
      * Works from the shown plan price without commas and from the balance, which must be an
      * integer string here, plus the proration truncated to an int. For example balance "1000",
      * proration "200.9" and price "3,999" give 1200 - 3999 = -2799. totalPlusInsurance adds the
-     * "amount" extra to the selected package amount, e.g. 2499 + 500 = 2999; intAmount is null
+     * "amount" extra to the selected package amount, e.g. 2499 + 500 = 2999; insuranceAmount is null
      * until a package is selected, and Integer.valueOf then throws.
      */
     private void calculateTotal() {
@@ -177,7 +177,7 @@ public class InternetPlusInsurancePaymentActivity extends AppCompatActivity {
         int intPrice = Integer.valueOf(accountBalance) + (Double.valueOf(prorationAmount).intValue());
         int updatedTotal = intPrice - Integer.valueOf(updatedPrice);
         total = String.valueOf(updatedTotal <= 0 ? updatedTotal : "0");
-        totalPlusInsurance = Integer.valueOf(intent.getStringExtra("amount")) + Integer.valueOf(intAmount);
+        totalPlusInsurance = Integer.valueOf(intent.getStringExtra("amount")) + Integer.valueOf(insuranceAmount);
     }
 
 
@@ -246,7 +246,7 @@ public class InternetPlusInsurancePaymentActivity extends AppCompatActivity {
                 highRiskSum.setText(formattedHighRiskSum);
                 String price = "Kshs. " + packages.get(position).getAmount();
                 // Stored for calculateTotal() and for the request built on payment.
-                intAmount = packages.get(position).getAmount();
+                insuranceAmount = packages.get(position).getAmount();
                 insuranceProductId = packages.get(position).getProductID();
                 insurancePackagePrice.setText(price);
                 // Updates only the displayed total; the amount charged is computed separately when
