@@ -282,10 +282,10 @@ public class HomeFibreInsuranceAcceptedPaymentActivity extends AppCompatActivity
                 String[] productSpeeds = insurancePackages.get(i).getProductSpeed().split(",");
 
                 String homeSum = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(productSpeeds[0]));
-                String highRiskSoFormatted = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(productSpeeds[1]));
+                String formattedHighRiskSum = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(productSpeeds[1]));
 
                 homeContentSum.setText(homeSum);
-                highRiskSum.setText(highRiskSoFormatted);
+                highRiskSum.setText(formattedHighRiskSum);
                 String price = "Kshs. " + insurancePackages.get(i).getAmount();
                 // Kept for showPaymentDialog, where it is added to the amount due.
                 insuranceAmount = insurancePackages.get(i).getAmount();
