@@ -336,9 +336,7 @@ public class HomeFibreInsuranceAcceptedPaymentActivity extends AppCompatActivity
 
             // For a plan change, the balance and proration both reduce what is owed. For example,
             // 3000 - (500 + 1000) = 1500. Without a plan change, 3000 - 500 = 2500.
-            int conditionForAmount = internetPlusTotal - (currentBal + prorationAmt);
-
-            amountToBePaid = conditionForAmount;
+            amountToBePaid = internetPlusTotal - (currentBal + prorationAmt);
         } else if (!totalAmount.getText().toString().equals("")){
             amountToBePaid = Integer.parseInt(internetPlusPrice.getText().toString()) - Integer.parseInt(accountBalance);
         }
