@@ -263,10 +263,9 @@ public class ChangePlanActivity extends AppCompatActivity implements IChangePlan
             // Sets the "changedPlan" preference to true the first time; afterwards it is left
             // alone.
             if (!setChangedPlan) {
-                boolean NetChangedPlan = true;
                 PreferenceManager.getDefaultSharedPreferences(this)
                         .edit()
-                        .putBoolean("changedPlan", NetChangedPlan)
+                        .putBoolean("changedPlan", true)
                         .apply();
             }
             observeUserData();
