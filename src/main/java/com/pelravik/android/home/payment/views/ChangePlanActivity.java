@@ -352,7 +352,7 @@ public class ChangePlanActivity extends AppCompatActivity implements IChangePlan
                     }
                 });
                 // A new observer is added on every user update.
-                observerSelectedAccount();
+                observeSelectedAccount();
             }
         });
     }
@@ -403,7 +403,7 @@ public class ChangePlanActivity extends AppCompatActivity implements IChangePlan
         return staffPackages.get(0).getAmount();
     }
 
-    private void observerSelectedAccount() {
+    private void observeSelectedAccount() {
         // Keeps the spinner matched to selections made elsewhere; onItemSelected sets this value
         // too.
         HomeFragment.selectedAccount.observe(this, init -> {
