@@ -309,11 +309,11 @@ public class ChangePlanActivity extends AppCompatActivity implements IChangePlan
 
     private void showStaffWarning() {
         FragmentManager manager = getSupportFragmentManager();
-        StaffWarningDialogFragment changePlanDialogFragment = StaffWarningDialogFragment.newInstance("Confrim Change Plan");
+        StaffWarningDialogFragment staffWarningDialogFragment = StaffWarningDialogFragment.newInstance("Confrim Change Plan");
         Bundle bundle = new Bundle();
         bundle.putString("ProductName", currentPlan);
-        changePlanDialogFragment.setArguments(bundle);
-        changePlanDialogFragment.show(manager, "fragment_warning_dialog");
+        staffWarningDialogFragment.setArguments(bundle);
+        staffWarningDialogFragment.show(manager, "fragment_warning_dialog");
     }
 
     private void observeUserData() {
