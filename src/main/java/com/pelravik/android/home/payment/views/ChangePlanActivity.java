@@ -379,15 +379,13 @@ public class ChangePlanActivity extends AppCompatActivity implements IChangePlan
     private String searchPackages(String productName) {
         int startIndex = 0;
         int endIndex = staffPackages.size() - 1;
-        String amount;
 
         // Stops when the bounds meet, so the last candidate is never tested.
         while (startIndex < endIndex) {
             int middleIndex = startIndex + (endIndex - startIndex) / 2;
             //If the value is found, then the amount to be added is returned
             if (staffPackages.get(middleIndex).getServicePlanName().contains(productName)) {
-                amount = staffPackages.get(middleIndex).getAmount();
-                return amount;
+                return staffPackages.get(middleIndex).getAmount();
             }
             // Else, the search continues the left half
             if (staffPackages.get(middleIndex).getServicePlanName().compareTo(productName) > 0) {
