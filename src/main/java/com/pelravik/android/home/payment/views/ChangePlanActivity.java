@@ -404,9 +404,9 @@ public class ChangePlanActivity extends AppCompatActivity implements IChangePlan
     private void observeSelectedAccount() {
         // Keeps the spinner matched to selections made elsewhere; onItemSelected sets this value
         // too.
-        HomeFragment.selectedAccount.observe(this, init -> {
-            if (init != null) {
-                ciSpinner.setSelection(init);
+        HomeFragment.selectedAccount.observe(this, position -> {
+            if (position != null) {
+                ciSpinner.setSelection(position);
             }
         });
     }
