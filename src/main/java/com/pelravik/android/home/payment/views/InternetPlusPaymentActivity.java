@@ -97,7 +97,7 @@ public class InternetPlusPaymentActivity extends AppCompatActivity {
     @BindView(R.id.internet_plus_terms_conditions_text)
     TextView termsText;
     @BindView(R.id.internet_plus_terms_checkbox)
-    CheckBox checkboxLayout;
+    CheckBox termsCheckbox;
     /**
      * Subscriber number from the msisdn extra; it becomes the beneficiary when the edit text still
      * holds that same number.
@@ -149,7 +149,7 @@ public class InternetPlusPaymentActivity extends AppCompatActivity {
         noButton.setChecked(true);
         noButton.setEnabled(true);
         yesButton.setEnabled(true);
-        checkboxLayout.setVisibility(View.GONE);
+        termsCheckbox.setVisibility(View.GONE);
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         if (sharedPreferences.getBoolean("T&C", false)) {
             if (yesButton.isChecked()) {
@@ -164,11 +164,11 @@ public class InternetPlusPaymentActivity extends AppCompatActivity {
         // handler checks before moving on.
         yesButton.setOnClickListener(view -> {
             payButton.setText(R.string.next_button);
-            checkboxLayout.setVisibility(View.VISIBLE);
+            termsCheckbox.setVisibility(View.VISIBLE);
         });
         noButton.setOnClickListener(view -> {
             payButton.setText(R.string.pay_all_caps);
-            checkboxLayout.setVisibility(View.GONE);
+            termsCheckbox.setVisibility(View.GONE);
         });
         // Fires on both checking and unchecking, and in either case restores the pay label.
         noButton.setOnCheckedChangeListener((buttonView, isChecked) -> payButton.setText(R.string.pay_all_caps));
@@ -241,7 +241,7 @@ public class InternetPlusPaymentActivity extends AppCompatActivity {
                             .putExtra("beneficiary_msisdn", internetPlusRequest.getBeneficiaryMsisdn());
                     // If the terms box is not ticked, the terms dialog is shown and the insurance
                     // screen is not opened.
-                    if (!checkboxLayout.isChecked()) {
+                    if (!termsCheckbox.isChecked()) {
                         showTermsAndConditions();
                     } else {
                         startActivity(internetPlusInsurancePaymentIntent);

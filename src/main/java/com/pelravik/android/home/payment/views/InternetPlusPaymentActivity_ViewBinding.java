@@ -50,8 +50,7 @@ public class InternetPlusPaymentActivity_ViewBinding implements Unbinder {
     target.numberEditText = Utils.findRequiredViewAsType(source, R.id.internet_plus_number_edit_text, "field 'numberEditText'", EditText.class);
     target.totalAmount = Utils.findRequiredViewAsType(source, R.id.internet_plus_total_amount, "field 'totalAmount'", TextView.class);
     target.payButton = Utils.findRequiredViewAsType(source, R.id.internet_plus_pay_button, "field 'payButton'", Button.class);
-    // The field named checkboxLayout holds a CheckBox, not a layout.
-    target.checkboxLayout = Utils.findRequiredViewAsType(source, R.id.internet_plus_terms_checkbox, "field 'checkboxLayout'", CheckBox.class);
+    target.termsCheckbox = Utils.findRequiredViewAsType(source, R.id.internet_plus_terms_checkbox, "field 'termsCheckbox'", CheckBox.class);
     target.termsText = Utils.findRequiredViewAsType(source, R.id.internet_plus_terms_conditions_text, "field 'termsText'", TextView.class);
   }
 
@@ -80,7 +79,7 @@ public class InternetPlusPaymentActivity_ViewBinding implements Unbinder {
     target.numberEditText = null;
     target.totalAmount = null;
     target.payButton = null;
-    target.checkboxLayout = null;
+    target.termsCheckbox = null;
     target.termsText = null;
   }
 }
