@@ -330,10 +330,10 @@ public class InternetPlusPaymentActivity extends AppCompatActivity {
         // Balance and proration are truncated toward zero before subtracting, e.g. 5000 - 1200
         // (from "1200.75") - 300 (from "300.4") = 3500. Both must be non-null numeric strings at
         // this point.
-        int totalAmount = Integer.valueOf(total) - (Double.valueOf(balance).intValue()) - (Double.valueOf(prorationAmount).intValue());
+        int amountDue = Integer.valueOf(total) - (Double.valueOf(balance).intValue()) - (Double.valueOf(prorationAmount).intValue());
         // A balance that covers the total, e.g. 6000 against 5000, gives -1000, which is sent as
         // "0".
-        String amount = totalAmount <= 0 ? "0" : String.valueOf(totalAmount);
+        String amount = amountDue <= 0 ? "0" : String.valueOf(amountDue);
         internetPlusRequest.setAmount(amount);
         internetPlusRequest.setMsisdn(intent.getStringExtra(MSISDN_STRING));
         internetPlusRequest.setCi(intent.getStringExtra("ci"));
