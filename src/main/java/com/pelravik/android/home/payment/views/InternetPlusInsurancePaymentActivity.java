@@ -155,7 +155,7 @@ public class InternetPlusInsurancePaymentActivity extends AppCompatActivity {
     public void doPositiveClick() {
         progressBar.setVisibility(View.VISIBLE);
         ApigeeInternetPlusRequest internetPlusRequest = new ApigeeInternetPlusRequest();
-        internetPlusRequest.setInternetPlusRequest(preparestkRequest());
+        internetPlusRequest.setInternetPlusRequest(prepareInternetPlusRequest());
         paymentViewModel.makeInternetPlusCall(InternetPlusInsurancePaymentActivity.this, internetPlusRequest, accessToken, progressBar);
 
     }
@@ -185,7 +185,7 @@ public class InternetPlusInsurancePaymentActivity extends AppCompatActivity {
      * Most fields are copied from launching-intent extras; amount is totalPlusInsurance, so
      * calculateTotal() must have run first, as the pay listener ensures before the dialog opens.
      */
-    private InternetPlusRequest preparestkRequest() {
+    private InternetPlusRequest prepareInternetPlusRequest() {
         InternetPlusRequest stkRequest = new InternetPlusRequest();
         stkRequest.setApp(getString(R.string.home_android_app_designation));
         stkRequest.setProductId(intent.getStringExtra("product_id"));
