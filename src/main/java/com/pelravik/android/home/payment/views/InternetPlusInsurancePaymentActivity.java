@@ -174,8 +174,8 @@ public class InternetPlusInsurancePaymentActivity extends AppCompatActivity {
     private void calculateTotal() {
 
         String updatedPrice = internetPlusPrice.getText().toString().replaceAll(",", "");
-        int intPrice = Integer.valueOf(accountBalance) + (Double.valueOf(prorationAmount).intValue());
-        int updatedTotal = intPrice - Integer.valueOf(updatedPrice);
+        int credit = Integer.valueOf(accountBalance) + (Double.valueOf(prorationAmount).intValue());
+        int updatedTotal = credit - Integer.valueOf(updatedPrice);
         total = String.valueOf(updatedTotal <= 0 ? updatedTotal : "0");
         totalPlusInsurance = Integer.valueOf(intent.getStringExtra("amount")) + Integer.valueOf(insuranceAmount);
     }
