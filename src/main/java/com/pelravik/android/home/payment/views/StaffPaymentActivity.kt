@@ -67,7 +67,6 @@ class StaffPaymentActivity : AppCompatActivity() {
         setContentView(R.layout.activity_staff_payment)
         (application as SafaricomHomeApplication).applicationComponent.inject(this)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        val intent = intent
 
         val binding = DataBindingUtil.setContentView<ActivityStaffPaymentBinding>(this, R.layout.activity_staff_payment)
 
