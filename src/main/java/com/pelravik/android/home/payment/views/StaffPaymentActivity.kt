@@ -12,7 +12,6 @@ import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.databinding.DataBindingUtil
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
 import android.support.v7.app.AppCompatActivity
 import android.view.MenuItem
 import android.widget.Button
@@ -121,7 +120,7 @@ class StaffPaymentActivity : AppCompatActivity() {
     private fun creditLimitJourney() {
         // No payment starts here; this only shows the check-off dialog.
         val payWithCreditLimitDialog = StaffPaymentDialog.newInstance("Select a Check-Off Option", "Select an option")
-        DialogToaster.toastMyDialog(supportFragmentManager, payWithCreditLimitDialog as DialogFragment, "Staff Payment")
+        DialogToaster.toastMyDialog(supportFragmentManager, payWithCreditLimitDialog, "Staff Payment")
     }
 
     private fun mpesaJourney() {
