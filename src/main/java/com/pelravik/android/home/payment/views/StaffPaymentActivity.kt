@@ -139,8 +139,7 @@ class StaffPaymentActivity : AppCompatActivity() {
     }
 
     private fun observeAccessToken() {
-        val tokenObservable = HomeFragment.accessTokenObservable
-        accessToken = tokenObservable.value
+        accessToken = HomeFragment.accessTokenObservable.value
     }
 
     // Plans whose name mentions "auto" are auto-renewing; all others are one-off.
