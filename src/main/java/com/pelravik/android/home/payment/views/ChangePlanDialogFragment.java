@@ -75,7 +75,6 @@ public class ChangePlanDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates fragment_dialog_payment into the given container.
-        View view = inflater.inflate(R.layout.fragment_dialog_payment, container);
-        return view;
+        return inflater.inflate(R.layout.fragment_dialog_payment, container);
     }
 }
