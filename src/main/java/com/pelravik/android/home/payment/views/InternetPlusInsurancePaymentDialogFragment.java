@@ -27,11 +27,11 @@ public class InternetPlusInsurancePaymentDialogFragment extends DialogFragment {
     }
 
     public static InternetPlusInsurancePaymentDialogFragment newInstance(String title) {
-        InternetPlusInsurancePaymentDialogFragment internetPlusPaymentDialogFragment = new InternetPlusInsurancePaymentDialogFragment();
+        InternetPlusInsurancePaymentDialogFragment fragment = new InternetPlusInsurancePaymentDialogFragment();
         Bundle args = new Bundle();
         args.putString("title", title);
-        internetPlusPaymentDialogFragment.setArguments(args);
-        return internetPlusPaymentDialogFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
