@@ -159,8 +159,8 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
 
         // The "T&C" preference is set once the terms checkbox is clicked and is never cleared
         // here. After that the box starts ticked and its layout stays hidden.
-        boolean check = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("T&C", false);
-        if (check) {
+        boolean termsAlreadyAccepted = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("T&C", false);
+        if (termsAlreadyAccepted) {
             paymentCheckbox.setChecked(true);
         }
 
@@ -175,8 +175,8 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
             payButton.setText(R.string.next_button);
             // The preference is read again on every click, so a tick given earlier in this session
             // also hides the checkbox layout.
-            boolean check1 = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("T&C", false);
-            if (!check1) {
+            boolean termsAccepted = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("T&C", false);
+            if (!termsAccepted) {
                 paymentCheckboxLayout.setVisibility(View.VISIBLE);
             }
         });
