@@ -433,8 +433,8 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
                     Double balance = Double.valueOf(user.getCustomerCIData().get(position).getAccountBalance());
 
                     if (user.getCustomerCIData().get(position).getProrationAmount() != null) {
-                        Double double2 = Double.valueOf(user.getCustomerCIData().get(position).getProrationAmount());
-                        prorationAmount = double2.intValue();
+                        Double proration = Double.valueOf(user.getCustomerCIData().get(position).getProrationAmount());
+                        prorationAmount = proration.intValue();
                     }
                     accountBalance = balance.intValue();
                 } else {
