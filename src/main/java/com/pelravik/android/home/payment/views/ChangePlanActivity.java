@@ -325,7 +325,7 @@ public class ChangePlanActivity extends AppCompatActivity implements IChangePlan
                     accountList.add(user.getCustomerCIData().get(i).getCi());
                 }
 
-                ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(Objects.requireNonNull(this), android.R.layout.simple_spinner_dropdown_item, accountList);
+                ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, accountList);
                 ciSpinner.setAdapter(dataAdapter);
                 ciSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override

@@ -421,10 +421,8 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
         accountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // requireNonNull on an autoboxed boolean never throws; the branch only tests
-                // whether a balance exists.
                 boolean hasAccountBalance = user.getCustomerCIData().get(position).getAccountBalance() != null;
-                if (Objects.requireNonNull(hasAccountBalance)) {
+                if (hasAccountBalance) {
                     // Proration is reset before it is re-read, so it does not carry over from a
                     // previously selected account.
                     prorationAmount = 0;
@@ -846,7 +844,7 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
     }
 
     private boolean isNetworkConnected() {
-        ConnectivityManager cm = (ConnectivityManager) Objects.requireNonNull(this).getSystemService(Context
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context
                 .CONNECTIVITY_SERVICE);
 
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
