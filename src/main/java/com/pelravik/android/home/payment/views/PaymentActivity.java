@@ -894,9 +894,9 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
     private void observeSelectedAccount() {
         // The account position chosen on the home screen is applied here. setSelection has no
         // bounds check on it.
-        HomeFragment.selectedAccount.observe(this, integer -> {
-            if (integer != null) {
-                accountSpinner.setSelection(integer);
+        HomeFragment.selectedAccount.observe(this, position -> {
+            if (position != null) {
+                accountSpinner.setSelection(position);
             }
         });
     }
