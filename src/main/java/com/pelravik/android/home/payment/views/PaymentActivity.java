@@ -289,7 +289,7 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
 
     private void sortPackages() {
         // Orders packages by service plan name. It throws if a plan name is null.
-        Collections.sort(userPackages, (packages, packages1) -> packages.getServicePlanName().compareTo(packages1.getServicePlanName()));
+        Collections.sort(userPackages, (first, second) -> first.getServicePlanName().compareTo(second.getServicePlanName()));
     }
 
     private void setUpProductIdsHashMap() {
