@@ -313,7 +313,7 @@ public class HomeFibreInsuranceAcceptedPaymentActivity extends AppCompatActivity
         int total = Integer.valueOf(intent.getStringExtra("internet_plus_total").split(" ")[0].replaceAll(",", ""))+Integer.valueOf(price);
 
 
-        totalAmount.setText(String.valueOf(KenyaShillingFormatter.formatAmount().format(total)));
+        totalAmount.setText(KenyaShillingFormatter.formatAmount().format(total));
 
     }
 

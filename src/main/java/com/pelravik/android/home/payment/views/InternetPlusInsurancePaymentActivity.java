@@ -271,7 +271,7 @@ public class InternetPlusInsurancePaymentActivity extends AppCompatActivity {
         String updatedPrice = intent.getStringExtra("internet_plus_total").split(" ")[0];
         String removedCommas = updatedPrice.replaceAll(",", "");
         int intPrice = Integer.valueOf(removedCommas) + Integer.valueOf(amount);
-        totalAmount.setText(String.valueOf(KenyaShillingFormatter.formatAmount().format(intPrice)));
+        totalAmount.setText(KenyaShillingFormatter.formatAmount().format(intPrice));
     }
 
     /**
