@@ -166,18 +166,18 @@ public class HomeFibreInsurancePaymentActivity extends AppCompatActivity {
             // publish it on liveDataSTK.
             if (yesButton.isChecked()) {
 
-                Intent intent1 = new Intent(HomeFibreInsurancePaymentActivity.this, HomeFibreInsuranceAcceptedPaymentActivity.class);
-                intent1.putExtra(MSISDN_STRING, msisdn);
-                intent1.putExtra("ci", intent.getStringExtra("ci"));
+                Intent insuranceIntent = new Intent(HomeFibreInsurancePaymentActivity.this, HomeFibreInsuranceAcceptedPaymentActivity.class);
+                insuranceIntent.putExtra(MSISDN_STRING, msisdn);
+                insuranceIntent.putExtra("ci", intent.getStringExtra("ci"));
                 // Plain digits: the cover screen reads this extra with Integer.parseInt.
-                intent1.putExtra("internet_plus_total", totalAmount.getText().toString().replaceAll(",", ""));
-                intent1.putExtra("packageType", intent.getStringExtra("product_name"));
+                insuranceIntent.putExtra("internet_plus_total", totalAmount.getText().toString().replaceAll(",", ""));
+                insuranceIntent.putExtra("packageType", intent.getStringExtra("product_name"));
                 STKRequest stkRequest = prepareRegularPaymentRequest();
-                intent1.putExtra("app", stkRequest.getApp());
-                intent1.putExtra("amount", stkRequest.getAmount());
-                intent1.putExtra("product_id", stkRequest.getProductId());
-                intent1.putExtra("months", stkRequest.getMonths());
-                startActivity(intent1);
+                insuranceIntent.putExtra("app", stkRequest.getApp());
+                insuranceIntent.putExtra("amount", stkRequest.getAmount());
+                insuranceIntent.putExtra("product_id", stkRequest.getProductId());
+                insuranceIntent.putExtra("months", stkRequest.getMonths());
+                startActivity(insuranceIntent);
 
             } else {
                 progressBar.setVisibility(View.VISIBLE);
