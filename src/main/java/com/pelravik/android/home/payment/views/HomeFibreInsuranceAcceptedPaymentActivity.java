@@ -323,7 +323,7 @@ public class HomeFibreInsuranceAcceptedPaymentActivity extends AppCompatActivity
      */
     private void showPaymentDialog(){
 
-        FragmentManager ft = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         InsurancePaymentConfirmationDialog newFragment = InsurancePaymentConfirmationDialog.newInstance(getString(R.string.confirm_payment_title));
         Bundle bundle = new Bundle();
 
@@ -372,7 +372,7 @@ public class HomeFibreInsuranceAcceptedPaymentActivity extends AppCompatActivity
 
         // Not cancelable, so the dialog can be left only through one of its buttons.
         newFragment.setCancelable(false);
-        newFragment.show(ft, "fragment_payment_dialog");
+        newFragment.show(fm, "fragment_payment_dialog");
 
     }
 
