@@ -263,10 +263,9 @@ public class ChangePlanActivity extends AppCompatActivity implements IChangePlan
             // Sets the "changedPlan" preference to true the first time; afterwards it is left
             // alone.
             if (!setChangedPlan) {
-                boolean NetChangedPlan = true;
                 PreferenceManager.getDefaultSharedPreferences(this)
                         .edit()
-                        .putBoolean("changedPlan", NetChangedPlan)
+                        .putBoolean("changedPlan", true)
                         .apply();
             }
             observeUserData();
@@ -310,11 +309,11 @@ public class ChangePlanActivity extends AppCompatActivity implements IChangePlan
 
     private void showStaffWarning() {
         FragmentManager manager = getSupportFragmentManager();
-        StaffWarningDialogFragment changePlanDialogFragment = StaffWarningDialogFragment.newInstance("Confrim Change Plan");
+        StaffWarningDialogFragment staffWarningDialogFragment = StaffWarningDialogFragment.newInstance("Confrim Change Plan");
         Bundle bundle = new Bundle();
         bundle.putString("ProductName", currentPlan);
-        changePlanDialogFragment.setArguments(bundle);
-        changePlanDialogFragment.show(manager, "fragment_warning_dialog");
+        staffWarningDialogFragment.setArguments(bundle);
+        staffWarningDialogFragment.show(manager, "fragment_warning_dialog");
     }
 
     private void observeUserData() {
@@ -326,7 +325,7 @@ public class ChangePlanActivity extends AppCompatActivity implements IChangePlan
                     accountList.add(user.getCustomerCIData().get(i).getCi());
                 }
 
-                ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(Objects.requireNonNull(this), android.R.layout.simple_spinner_dropdown_item, accountList);
+                ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, accountList);
                 ciSpinner.setAdapter(dataAdapter);
                 ciSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
@@ -353,7 +352,7 @@ public class ChangePlanActivity extends AppCompatActivity implements IChangePlan
                     }
                 });
                 // A new observer is added on every user update.
-                observerSelectedAccount();
+                observeSelectedAccount();
             }
         });
     }
@@ -380,15 +379,13 @@ public class ChangePlanActivity extends AppCompatActivity implements IChangePlan
     private String searchPackages(String productName) {
         int startIndex = 0;
         int endIndex = staffPackages.size() - 1;
-        String amount;
 
         // Stops when the bounds meet, so the last candidate is never tested.
         while (startIndex < endIndex) {
             int middleIndex = startIndex + (endIndex - startIndex) / 2;
             //If the value is found, then the amount to be added is returned
             if (staffPackages.get(middleIndex).getServicePlanName().contains(productName)) {
-                amount = staffPackages.get(middleIndex).getAmount();
-                return amount;
+                return staffPackages.get(middleIndex).getAmount();
             }
             // Else, the search continues the left half
             if (staffPackages.get(middleIndex).getServicePlanName().compareTo(productName) > 0) {
@@ -404,12 +401,12 @@ public class ChangePlanActivity extends AppCompatActivity implements IChangePlan
         return staffPackages.get(0).getAmount();
     }
 
-    private void observerSelectedAccount() {
+    private void observeSelectedAccount() {
         // Keeps the spinner matched to selections made elsewhere; onItemSelected sets this value
         // too.
-        HomeFragment.selectedAccount.observe(this, init -> {
-            if (init != null) {
-                ciSpinner.setSelection(init);
+        HomeFragment.selectedAccount.observe(this, position -> {
+            if (position != null) {
+                ciSpinner.setSelection(position);
             }
         });
     }

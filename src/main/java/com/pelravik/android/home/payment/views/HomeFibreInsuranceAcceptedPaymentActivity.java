@@ -62,10 +62,10 @@ public class HomeFibreInsuranceAcceptedPaymentActivity extends AppCompatActivity
     private String accessToken;
     private static final String MSISDN_STRING = "msisdn";
     /**
-     * Amounts are kept as strings. intAmount and insuranceProductId are set only by the spinner
+     * Amounts are kept as strings. insuranceAmount and insuranceProductId are set only by the spinner
      * listener, and accountBalance only by the balance observer.
      */
-    String msisdn, insuranceProductId, accountBalance, prorationAmount, intAmount, productId;
+    String msisdn, insuranceProductId, accountBalance, prorationAmount, insuranceAmount, productId;
     Intent intent;
     /**
      * Computed in showPaymentDialog and read by prepareRegularPaymentRequest, so the dialog must
@@ -282,13 +282,13 @@ public class HomeFibreInsuranceAcceptedPaymentActivity extends AppCompatActivity
                 String[] productSpeeds = insurancePackages.get(i).getProductSpeed().split(",");
 
                 String homeSum = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(productSpeeds[0]));
-                String highRiskSoFormatted = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(productSpeeds[1]));
+                String formattedHighRiskSum = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(productSpeeds[1]));
 
                 homeContentSum.setText(homeSum);
-                highRiskSum.setText(highRiskSoFormatted);
+                highRiskSum.setText(formattedHighRiskSum);
                 String price = "Kshs. " + insurancePackages.get(i).getAmount();
                 // Kept for showPaymentDialog, where it is added to the amount due.
-                intAmount = insurancePackages.get(i).getAmount();
+                insuranceAmount = insurancePackages.get(i).getAmount();
                 payButton.setEnabled(true);
                 insurancePackagePrice.setText(price);
                 insuranceProductId = insurancePackages.get(i).getProductID();
@@ -313,7 +313,7 @@ public class HomeFibreInsuranceAcceptedPaymentActivity extends AppCompatActivity
         int total = Integer.valueOf(intent.getStringExtra("internet_plus_total").split(" ")[0].replaceAll(",", ""))+Integer.valueOf(price);
 
 
-        totalAmount.setText(String.valueOf(KenyaShillingFormatter.formatAmount().format(total)));
+        totalAmount.setText(KenyaShillingFormatter.formatAmount().format(total));
 
     }
 
@@ -323,7 +323,7 @@ public class HomeFibreInsuranceAcceptedPaymentActivity extends AppCompatActivity
      */
     private void showPaymentDialog(){
 
-        FragmentManager ft = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         InsurancePaymentConfirmationDialog newFragment = InsurancePaymentConfirmationDialog.newInstance(getString(R.string.confirm_payment_title));
         Bundle bundle = new Bundle();
 
@@ -336,9 +336,7 @@ public class HomeFibreInsuranceAcceptedPaymentActivity extends AppCompatActivity
 
             // For a plan change, the balance and proration both reduce what is owed. For example,
             // 3000 - (500 + 1000) = 1500. Without a plan change, 3000 - 500 = 2500.
-            int conditionForAmount = internetPlusTotal - (currentBal + prorationAmt);
-
-            amountToBePaid = conditionForAmount;
+            amountToBePaid = internetPlusTotal - (currentBal + prorationAmt);
         } else if (!totalAmount.getText().toString().equals("")){
             amountToBePaid = Integer.parseInt(internetPlusPrice.getText().toString()) - Integer.parseInt(accountBalance);
         }
@@ -351,9 +349,9 @@ public class HomeFibreInsuranceAcceptedPaymentActivity extends AppCompatActivity
         }
 
         // The insurance price is always added in full, even when the internet amount is 0. For
-        // example, 1500 + 700 = 2200. This needs a selected package, because intAmount comes from
+        // example, 1500 + 700 = 2200. This needs a selected package, because insuranceAmount comes from
         // the spinner.
-        totalPlusInsurance = Integer.valueOf(amount)+Integer.valueOf(intAmount);
+        totalPlusInsurance = Integer.valueOf(amount)+Integer.valueOf(insuranceAmount);
         Log.i("Total+Insurance", String.valueOf(totalPlusInsurance));
 
         // Only the presence of the "changePlan" extra matters here, not its value; doPositiveClick
@@ -374,7 +372,7 @@ public class HomeFibreInsuranceAcceptedPaymentActivity extends AppCompatActivity
 
         // Not cancelable, so the dialog can be left only through one of its buttons.
         newFragment.setCancelable(false);
-        newFragment.show(ft, "fragment_payment_dialog");
+        newFragment.show(fm, "fragment_payment_dialog");
 
     }
 

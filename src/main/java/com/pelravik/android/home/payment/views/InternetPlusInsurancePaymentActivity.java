@@ -54,10 +54,10 @@ public class InternetPlusInsurancePaymentActivity extends AppCompatActivity {
 
     private String accessToken;
     /**
-     * insuranceProductId and intAmount come from the selected spinner package; total and
+     * insuranceProductId and insuranceAmount come from the selected spinner package; total and
      * totalPlusInsurance are filled by calculateTotal() when pay is pressed.
      */
-    String insuranceProductId, productId, msisdn, accountBalance, intAmount, total, prorationAmount;
+    String insuranceProductId, productId, msisdn, accountBalance, insuranceAmount, total, prorationAmount;
     PaymentViewModel paymentViewModel;
     int totalPlusInsurance;
     AuthClientViewModel authClientViewModel;
@@ -155,7 +155,7 @@ public class InternetPlusInsurancePaymentActivity extends AppCompatActivity {
     public void doPositiveClick() {
         progressBar.setVisibility(View.VISIBLE);
         ApigeeInternetPlusRequest internetPlusRequest = new ApigeeInternetPlusRequest();
-        internetPlusRequest.setInternetPlusRequest(preparestkRequest());
+        internetPlusRequest.setInternetPlusRequest(prepareInternetPlusRequest());
         paymentViewModel.makeInternetPlusCall(InternetPlusInsurancePaymentActivity.this, internetPlusRequest, accessToken, progressBar);
 
     }
@@ -168,16 +168,16 @@ public class InternetPlusInsurancePaymentActivity extends AppCompatActivity {
      * Works from the shown plan price without commas and from the balance, which must be an
      * integer string here, plus the proration truncated to an int. For example balance "1000",
      * proration "200.9" and price "3,999" give 1200 - 3999 = -2799. totalPlusInsurance adds the
-     * "amount" extra to the selected package amount, e.g. 2499 + 500 = 2999; intAmount is null
+     * "amount" extra to the selected package amount, e.g. 2499 + 500 = 2999; insuranceAmount is null
      * until a package is selected, and Integer.valueOf then throws.
      */
     private void calculateTotal() {
 
         String updatedPrice = internetPlusPrice.getText().toString().replaceAll(",", "");
-        int intPrice = Integer.valueOf(accountBalance) + (Double.valueOf(prorationAmount).intValue());
-        int updatedTotal = intPrice - Integer.valueOf(updatedPrice);
+        int credit = Integer.valueOf(accountBalance) + (Double.valueOf(prorationAmount).intValue());
+        int updatedTotal = credit - Integer.valueOf(updatedPrice);
         total = String.valueOf(updatedTotal <= 0 ? updatedTotal : "0");
-        totalPlusInsurance = Integer.valueOf(intent.getStringExtra("amount")) + Integer.valueOf(intAmount);
+        totalPlusInsurance = Integer.valueOf(intent.getStringExtra("amount")) + Integer.valueOf(insuranceAmount);
     }
 
 
@@ -185,7 +185,7 @@ public class InternetPlusInsurancePaymentActivity extends AppCompatActivity {
      * Most fields are copied from launching-intent extras; amount is totalPlusInsurance, so
      * calculateTotal() must have run first, as the pay listener ensures before the dialog opens.
      */
-    private InternetPlusRequest preparestkRequest() {
+    private InternetPlusRequest prepareInternetPlusRequest() {
         InternetPlusRequest stkRequest = new InternetPlusRequest();
         stkRequest.setApp(getString(R.string.home_android_app_designation));
         stkRequest.setProductId(intent.getStringExtra("product_id"));
@@ -240,15 +240,15 @@ public class InternetPlusInsurancePaymentActivity extends AppCompatActivity {
                 // high-risk sum. Fewer parts throw ArrayIndexOutOfBoundsException, and non-digits
                 // throw NumberFormatException.
                 String[] splitSum = packages.get(position).getProductSpeed().split(",");
-                String groupLeader = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(splitSum[0]));
-                String loanAvailbale = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(splitSum[1]));
-                homeContentSum.setText(groupLeader);
-                highRiskSum.setText(loanAvailbale);
-                String t = "Kshs. " + packages.get(position).getAmount();
+                String formattedHomeContentSum = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(splitSum[0]));
+                String formattedHighRiskSum = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(splitSum[1]));
+                homeContentSum.setText(formattedHomeContentSum);
+                highRiskSum.setText(formattedHighRiskSum);
+                String price = "Kshs. " + packages.get(position).getAmount();
                 // Stored for calculateTotal() and for the request built on payment.
-                intAmount = packages.get(position).getAmount();
+                insuranceAmount = packages.get(position).getAmount();
                 insuranceProductId = packages.get(position).getProductID();
-                insurancePackagePrice.setText(t);
+                insurancePackagePrice.setText(price);
                 // Updates only the displayed total; the amount charged is computed separately when
                 // pay is pressed.
                 calculateTotal(packages.get(position).getAmount());
@@ -271,7 +271,7 @@ public class InternetPlusInsurancePaymentActivity extends AppCompatActivity {
         String updatedPrice = intent.getStringExtra("internet_plus_total").split(" ")[0];
         String removedCommas = updatedPrice.replaceAll(",", "");
         int intPrice = Integer.valueOf(removedCommas) + Integer.valueOf(amount);
-        totalAmount.setText(String.valueOf(KenyaShillingFormatter.formatAmount().format(intPrice)));
+        totalAmount.setText(KenyaShillingFormatter.formatAmount().format(intPrice));
     }
 
     /**

@@ -159,8 +159,8 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
 
         // The "T&C" preference is set once the terms checkbox is clicked and is never cleared
         // here. After that the box starts ticked and its layout stays hidden.
-        boolean check = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("T&C", false);
-        if (check) {
+        boolean termsAlreadyAccepted = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("T&C", false);
+        if (termsAlreadyAccepted) {
             paymentCheckbox.setChecked(true);
         }
 
@@ -175,8 +175,8 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
             payButton.setText(R.string.next_button);
             // The preference is read again on every click, so a tick given earlier in this session
             // also hides the checkbox layout.
-            boolean check1 = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("T&C", false);
-            if (!check1) {
+            boolean termsAccepted = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("T&C", false);
+            if (!termsAccepted) {
                 paymentCheckboxLayout.setVisibility(View.VISIBLE);
             }
         });
@@ -289,7 +289,7 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
 
     private void sortPackages() {
         // Orders packages by service plan name. It throws if a plan name is null.
-        Collections.sort(userPackages, (packages, packages1) -> packages.getServicePlanName().compareTo(packages1.getServicePlanName()));
+        Collections.sort(userPackages, (first, second) -> first.getServicePlanName().compareTo(second.getServicePlanName()));
     }
 
     private void setUpProductIdsHashMap() {
@@ -421,10 +421,8 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
         accountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // requireNonNull on an autoboxed boolean never throws; the branch only tests
-                // whether a balance exists.
                 boolean hasAccountBalance = user.getCustomerCIData().get(position).getAccountBalance() != null;
-                if (Objects.requireNonNull(hasAccountBalance)) {
+                if (hasAccountBalance) {
                     // Proration is reset before it is re-read, so it does not carry over from a
                     // previously selected account.
                     prorationAmount = 0;
@@ -433,8 +431,8 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
                     Double balance = Double.valueOf(user.getCustomerCIData().get(position).getAccountBalance());
 
                     if (user.getCustomerCIData().get(position).getProrationAmount() != null) {
-                        Double double2 = Double.valueOf(user.getCustomerCIData().get(position).getProrationAmount());
-                        prorationAmount = double2.intValue();
+                        Double proration = Double.valueOf(user.getCustomerCIData().get(position).getProrationAmount());
+                        prorationAmount = proration.intValue();
                     }
                     accountBalance = balance.intValue();
                 } else {
@@ -846,7 +844,7 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
     }
 
     private boolean isNetworkConnected() {
-        ConnectivityManager cm = (ConnectivityManager) Objects.requireNonNull(this).getSystemService(Context
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context
                 .CONNECTIVITY_SERVICE);
 
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
@@ -896,9 +894,9 @@ public class PaymentActivity extends AppCompatActivity implements IPaymentActivi
     private void observeSelectedAccount() {
         // The account position chosen on the home screen is applied here. setSelection has no
         // bounds check on it.
-        HomeFragment.selectedAccount.observe(this, integer -> {
-            if (integer != null) {
-                accountSpinner.setSelection(integer);
+        HomeFragment.selectedAccount.observe(this, position -> {
+            if (position != null) {
+                accountSpinner.setSelection(position);
             }
         });
     }

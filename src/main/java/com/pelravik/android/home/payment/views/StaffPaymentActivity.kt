@@ -12,7 +12,6 @@ import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.databinding.DataBindingUtil
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
 import android.support.v7.app.AppCompatActivity
 import android.view.MenuItem
 import android.widget.Button
@@ -67,7 +66,6 @@ class StaffPaymentActivity : AppCompatActivity() {
         setContentView(R.layout.activity_staff_payment)
         (application as SafaricomHomeApplication).applicationComponent.inject(this)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        val intent = intent
 
         val binding = DataBindingUtil.setContentView<ActivityStaffPaymentBinding>(this, R.layout.activity_staff_payment)
 
@@ -122,7 +120,7 @@ class StaffPaymentActivity : AppCompatActivity() {
     private fun creditLimitJourney() {
         // No payment starts here; this only shows the check-off dialog.
         val payWithCreditLimitDialog = StaffPaymentDialog.newInstance("Select a Check-Off Option", "Select an option")
-        DialogToaster.toastMyDialog(supportFragmentManager, payWithCreditLimitDialog as DialogFragment, "Staff Payment")
+        DialogToaster.toastMyDialog(supportFragmentManager, payWithCreditLimitDialog, "Staff Payment")
     }
 
     private fun mpesaJourney() {
@@ -141,8 +139,7 @@ class StaffPaymentActivity : AppCompatActivity() {
     }
 
     private fun observeAccessToken() {
-        val tokenObservable = HomeFragment.accessTokenObservable
-        accessToken = tokenObservable.value
+        accessToken = HomeFragment.accessTokenObservable.value
     }
 
     // Plans whose name mentions "auto" are auto-renewing; all others are one-off.
