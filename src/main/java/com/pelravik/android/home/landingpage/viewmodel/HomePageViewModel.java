@@ -37,7 +37,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Stack;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.logging.Level;
@@ -197,9 +196,6 @@ public class HomePageViewModel extends ViewModel {
     private Call<ApigeeCustomerDetailsResponse> retrofitCall(String msisdn, AppCompatActivity activity, String token) {
         ciValid.setValue(false);
         NetworkInterface networkInterface = retrofit.create(NetworkInterface.class);
-        // myStack is never read.
-        Stack<Object> myStack = new Stack<>();
-
         HashMap<String, Object> getCustomerDetails = new HashMap<>();
         getCustomerDetails.put("msisdn", msisdn);
         getCustomerDetails.put("App", activity.getString(R.string.home_android_app_designation));
