@@ -164,12 +164,12 @@ public class HomePageViewModel extends ViewModel {
         try {
 
             // getRealSize is looked up reflectively to get the full display size
-            Point m_Point = new Point();
+            Point realSize = new Point();
             // getRealSize includes the system bar area, which getMetrics leaves out of widthPixels
             // and heightPixels.
-            Display.class.getMethod("getRealSize", Point.class).invoke(display, m_Point);
-            int realWidth = m_Point.x;
-            int realHeight = m_Point.y;
+            Display.class.getMethod("getRealSize", Point.class).invoke(display, realSize);
+            int realWidth = realSize.x;
+            int realHeight = realSize.y;
 
             DisplayMetrics metrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
