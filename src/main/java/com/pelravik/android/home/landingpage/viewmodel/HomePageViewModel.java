@@ -23,6 +23,7 @@ import com.pelravik.android.home.authorization.models.ApigeeCustomerDetailsRespo
 import com.pelravik.android.home.landingpage.model.CustomerInfo;
 import com.pelravik.android.home.landingpage.model.User;
 import com.pelravik.android.home.landingpage.model.UserRepository;
+import com.pelravik.android.home.utils.Constants;
 import com.pelravik.android.home.utils.InterceptorResponse;
 import com.pelravik.android.home.utils.NetworkInterface;
 import com.pelravik.android.home.utils.SnackbarToaster;
@@ -206,7 +207,7 @@ public class HomePageViewModel extends ViewModel {
         Date now = new Date();
         // A UTC pattern with a literal 'Z', so the formatter is set to UTC. Locale.UK keeps the
         // digits ASCII.
-        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.UK);
+        SimpleDateFormat utcFormat = new SimpleDateFormat(Constants.APIGEE_TIME_FORMAT, Locale.UK);
         utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String CurrentDate = utcFormat.format(now);
         // The "uuid: " prefix is part of the header value itself.
