@@ -607,18 +607,18 @@ public class HomeFragment extends Fragment {
                 Date todayDateObject = new Date();
 
 
-                // daysBetween is the whole term, from start to expiry. daysDone is actually the
-                // days left, from today to expiry.
+                // daysBetween is the whole term, from start to expiry. daysLeft runs from today to
+                // expiry.
                 int daysBetween = CalculateDaysRemaining.calculateNumberOfDaysRemaining(
                         startDateObject, expiryDateObject, mContext);
-                int daysDone = CalculateDaysRemaining.calculateNumberOfDaysRemaining(
+                int daysLeft = CalculateDaysRemaining.calculateNumberOfDaysRemaining(
                         todayDateObject, expiryDateObject, mContext);
 
                 // Progress is the share of the term already used. For example, a 30-day term with
                 // 12 days left gives (30 - 12) / 30 * 100 = 60.
-                if (daysDone > 0) {
+                if (daysLeft > 0) {
                     //calculate a progress percentage from the days left and days total
-                    int progressPercentage = (int) ((float) (daysBetween - daysDone) / daysBetween * 100);
+                    int progressPercentage = (int) ((float) (daysBetween - daysLeft) / daysBetween * 100);
                     dueDatePb.setProgress(progressPercentage); //progress bar
 
                     SimpleDateFormat newDateString = new SimpleDateFormat("dd, MMM yyyy", Locale.UK);
