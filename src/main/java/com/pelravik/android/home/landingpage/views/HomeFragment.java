@@ -511,17 +511,17 @@ public class HomeFragment extends Fragment {
 
         //get the address
         if (user.getCustomerCIData().get(position).getEstateName() != null) {
-            String addressTempLow = user.getCustomerCIData().get(position).getEstateName().toLowerCase();
-            String addressTempHigh = "";
+            String estateName = user.getCustomerCIData().get(position).getEstateName().toLowerCase();
+            String address = "";
             // Names over 22 characters are cut to their first 19 plus "...", which is 22
             // characters. A 30-character estate becomes 19 + 3. Names of exactly 22 characters are
             // kept whole.
-            if (addressTempLow.length() > 22) {
-                addressTempHigh = addressTempLow.substring(0, 19) + "...";
+            if (estateName.length() > 22) {
+                address = estateName.substring(0, 19) + "...";
             } else {
-                addressTempHigh = addressTempLow;
+                address = estateName;
             }
-            landingAddressTextView.setText(addressTempHigh);
+            landingAddressTextView.setText(address);
         } else {
             landingAddressTextView.setText(R.string.not_available);
         }
