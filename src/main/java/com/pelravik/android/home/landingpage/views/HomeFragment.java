@@ -816,13 +816,13 @@ public class HomeFragment extends Fragment {
     private void refreshFragment() {
         fragmentSwitchCount = 0;
 
-        Fragment frg = Objects.requireNonNull(getActivity()).getSupportFragmentManager().findFragmentByTag(this.getClass().getName());
+        Fragment fragment = Objects.requireNonNull(getActivity()).getSupportFragmentManager().findFragmentByTag(this.getClass().getName());
 
-        final FragmentTransaction fragmentTransactionForInternet = getActivity().getSupportFragmentManager().beginTransaction();
+        final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 
-        fragmentTransactionForInternet.detach(frg);
-        fragmentTransactionForInternet.attach(frg);
-        fragmentTransactionForInternet.commit();
+        fragmentTransaction.detach(fragment);
+        fragmentTransaction.attach(fragment);
+        fragmentTransaction.commit();
     }
 
     private boolean isNetworkConnected() {
