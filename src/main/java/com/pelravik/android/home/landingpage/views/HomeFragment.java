@@ -686,8 +686,8 @@ public class HomeFragment extends Fragment {
         noCiCallToAction.setVisibility(View.INVISIBLE);
         noCiWarning.setVisibility(View.INVISIBLE);
         // For example, speed "10" becomes "Up to 10 " followed by the mbps string.
-        String Mbps = "Up to " + speed + " " + getResources().getString(R.string.mbps);
-        landingPackageSpeedTextView.setText(Mbps);
+        String speedText = "Up to " + speed + " " + getResources().getString(R.string.mbps);
+        landingPackageSpeedTextView.setText(speedText);
 
         landingProgressSpeedLabel.setText(speed);
         landingProgressMbpsLabel.setText(getResources().getString(R.string.mbps));
