@@ -621,8 +621,8 @@ public class HomeFragment extends Fragment {
                     int progressPercentage = (int) ((float) (daysBetween - daysLeft) / daysBetween * 100);
                     dueDatePb.setProgress(progressPercentage); //progress bar
 
-                    SimpleDateFormat newDateString = new SimpleDateFormat("dd, MMM yyyy", Locale.UK);
-                    String dueDateString = "Due: " + newDateString.format(expiryDateObject);
+                    SimpleDateFormat dueDateFormat = new SimpleDateFormat("dd, MMM yyyy", Locale.UK);
+                    String dueDateString = "Due: " + dueDateFormat.format(expiryDateObject);
                     landingProgressDueDateLabel.setText(dueDateString);
                     landingActiveTextView.setText(R.string.home_fragment_active);
                     landingActiveTextView.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.colorSafaricomGreen));
