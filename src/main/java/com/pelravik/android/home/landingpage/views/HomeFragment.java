@@ -886,11 +886,11 @@ public class HomeFragment extends Fragment {
      * Shows the coloured track instead of the grey one, and fills that track to 100 so only the
      * tint differs from the progress.
      */
-    private void colorMyProgress(String firstRange, String secondRange) {
+    private void colorMyProgress(String progressColor, String trackColor) {
         dueDatePbBackground.setVisibility(View.INVISIBLE);
         dueDatePbColoredBackground.setVisibility(View.VISIBLE);
-        dueDatePb.getProgressDrawable().setColorFilter(Color.parseColor(firstRange), android.graphics.PorterDuff.Mode.SRC_IN);
-        dueDatePbColoredBackground.getProgressDrawable().setColorFilter(Color.parseColor(secondRange), android.graphics.PorterDuff.Mode.SRC_IN);
+        dueDatePb.getProgressDrawable().setColorFilter(Color.parseColor(progressColor), android.graphics.PorterDuff.Mode.SRC_IN);
+        dueDatePbColoredBackground.getProgressDrawable().setColorFilter(Color.parseColor(trackColor), android.graphics.PorterDuff.Mode.SRC_IN);
         dueDatePbColoredBackground.setProgress(100);
     }
 
