@@ -544,7 +544,7 @@ public class HomeFragment extends Fragment {
         // This check is case-sensitive, while updatePackageTypeOnScreen matches "plus" in any
         // case. A name with a lowercase "plus" therefore gets Plus titles there but Home Fibre
         // labels here.
-        if (Objects.requireNonNull(user.getCustomerCIData().get(position).getProductName().contains("Plus"))) {
+        if (user.getCustomerCIData().get(position).getProductName().contains("Plus")) {
             //change ui labels
             setInternetPlusLabels();
 
