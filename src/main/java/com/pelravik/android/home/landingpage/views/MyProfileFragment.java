@@ -475,9 +475,9 @@ public class MyProfileFragment extends Fragment {
     }
 
     private void observeSelectedAccount() {
-        HomeFragment.selectedAccount.observe(this, UIInteger -> {
-            if (UIInteger != null) {
-                ciSpinner.setSelection(UIInteger, true);
+        HomeFragment.selectedAccount.observe(this, position -> {
+            if (position != null) {
+                ciSpinner.setSelection(position, true);
             }
         });
     }
