@@ -52,10 +52,9 @@ public class GetHelpHomeInsurance extends AppCompatActivity {
         // May be null when the launching intent carries no such extra; it is later used as the key
         // for the database lookup.
         msisdn = intent.getStringExtra("msisdn");
-        final GetHelpHomeInsurance activity = this;
 
-        insurancePackages.setOnClickListener((View.OnClickListener) view -> activity.startActivity(new Intent(activity, GetHelpHomeInsurancePackages.class)));
-        reportALoss.setOnClickListener((View.OnClickListener) view -> {});
+        insurancePackages.setOnClickListener(view -> startActivity(new Intent(this, GetHelpHomeInsurancePackages.class)));
+        reportALoss.setOnClickListener(view -> {});
 
         // Must stay after the inject call above, since viewModelFactory is still null until
         // injection fills it.
@@ -71,37 +70,35 @@ public class GetHelpHomeInsurance extends AppCompatActivity {
      * also adds another observer tied to this activity's lifecycle.
      */
     private void observeUserData(int position) {
-        final GetHelpHomeInsurance activity = this;
         homePageViewModel.getUserFromDatabase(msisdn).observe(this, user -> {
             // A null user means there is no stored record yet, and the dashboard keeps its current
             // visibility.
             if (user != null) {
                 if (user.getCustomerCIData().get(position).getInsurancePolicyNo() != null) {
-                    activity.dashboard.setVisibility(View.VISIBLE);
+                    dashboard.setVisibility(View.VISIBLE);
                 }
                 if (user.getCustomerCIData().get(position).getInsuranceProduct() != null) {
-                    activity.dashboard.setVisibility(View.VISIBLE);
+                    dashboard.setVisibility(View.VISIBLE);
                 }
                 if (user.getCustomerCIData().get(position).getInsuranceStartDate() != null) {
-                    activity.dashboard.setVisibility(View.VISIBLE);
+                    dashboard.setVisibility(View.VISIBLE);
                 }
                 if (user.getCustomerCIData().get(position).getInsuranceEndDate() != null) {
-                    activity.dashboard.setVisibility(View.VISIBLE);
+                    dashboard.setVisibility(View.VISIBLE);
                 }
                 if (user.getCustomerCIData().get(position).getInsuranceLastPayAmount() != null) {
-                    activity.dashboard.setVisibility(View.VISIBLE);
+                    dashboard.setVisibility(View.VISIBLE);
                 }
             }
         });
     }
 
     private void observeSelectedCI() {
-        final GetHelpHomeInsurance activity = this;
         // selectedAccount is a static field shared with HomeFragment; null indexes are skipped so
         // they never reach the list lookup.
         HomeFragment.selectedAccount.observe(this, integer -> {
             if (integer != null) {
-                activity.observeUserData(integer);
+                observeUserData(integer);
             }
         });
     }
