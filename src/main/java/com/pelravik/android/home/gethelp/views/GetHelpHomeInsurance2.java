@@ -86,8 +86,7 @@ public class GetHelpHomeInsurance2 extends AppCompatActivity {
         faqFourExpand = binding.faqFourExpand;
         faqFiveExpand = binding.faqFiveExpand;
 
-        final GetHelpHomeInsurance2 activity = this;
-        faqOneSub.setOnClickListener((View.OnClickListener) view -> activity.startActivity(new Intent(activity, FibrePlans.class)));
+        faqOneSub.setOnClickListener(view -> startActivity(new Intent(this, FibrePlans.class)));
 
     }
 
