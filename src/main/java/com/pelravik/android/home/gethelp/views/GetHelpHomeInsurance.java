@@ -96,9 +96,9 @@ public class GetHelpHomeInsurance extends AppCompatActivity {
     private void observeSelectedCI() {
         // selectedAccount is a static field shared with HomeFragment; null indexes are skipped so
         // they never reach the list lookup.
-        HomeFragment.selectedAccount.observe(this, integer -> {
-            if (integer != null) {
-                observeUserData(integer);
+        HomeFragment.selectedAccount.observe(this, position -> {
+            if (position != null) {
+                observeUserData(position);
             }
         });
     }
