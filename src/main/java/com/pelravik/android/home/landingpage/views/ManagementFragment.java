@@ -41,9 +41,7 @@ public class ManagementFragment extends Fragment {
      * Sets no arguments; the hosting activity supplies the msisdn bundle afterwards.
      */
     public static ManagementFragment newInstance() {
-        ManagementFragment fragment = new ManagementFragment();
-
-        return fragment;
+        return new ManagementFragment();
     }
 
     @Override
