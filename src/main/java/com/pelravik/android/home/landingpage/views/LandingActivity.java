@@ -225,8 +225,8 @@ public class LandingActivity extends AppCompatActivity {
     public void observeBadChangePlanAttempt(){
         // The LiveData is static and shared; observing with this activity as owner removes the
         // observer when it is destroyed.
-        PaymentViewModel.badAttemptChangePlan.observe(this, b -> {
-            if (b) {
+        PaymentViewModel.badAttemptChangePlan.observe(this, isBadAttempt -> {
+            if (isBadAttempt) {
                 Toast.makeText(context, "You cannot change plan twice in 24 hours.", Toast.LENGTH_LONG)
                         .show();
             }
