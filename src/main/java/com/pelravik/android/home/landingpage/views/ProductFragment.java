@@ -73,7 +73,7 @@ public class ProductFragment extends Fragment {
         // every activity.
         msisdn = Objects.requireNonNull(getArguments()).getString(MSISDN_STRING);
 
-        homeFibre.setOnClickListener(view1 -> {
+        homeFibre.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), HomeFibreActivity.class);
             intent.putExtra(MSISDN_STRING, msisdn);
             // Only Home Fibre receives a title extra.
@@ -81,13 +81,13 @@ public class ProductFragment extends Fragment {
             startActivity(intent);
         });
 
-        internetPlus.setOnClickListener(view1 -> {
+        internetPlus.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), InternetPlusActivity.class);
             intent.putExtra(MSISDN_STRING, msisdn);
             startActivity(intent);
         });
 
-        homeInsurance.setOnClickListener(view1 -> {
+        homeInsurance.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), InsuranceInfoActivity.class);
             intent.putExtra(MSISDN_STRING, msisdn);
             startActivity(intent);
