@@ -700,22 +700,22 @@ public class HomeFragment extends Fragment {
      */
     private String setPackageSpeedAndPaintProgress(User user, int position) {
         String speed = "N/A";
-        String productNameTempForSpeed = user.getCustomerCIData().get(position).getProductName();
-        if (productNameTempForSpeed != null && !productNameTempForSpeed.isEmpty() && productNameTempForSpeed.contains(BRONZE)) {
+        String productName = user.getCustomerCIData().get(position).getProductName();
+        if (productName != null && !productName.isEmpty() && productName.contains(BRONZE)) {
             // Each pair is a solid colour for the progress and the same colour with alpha for the
             // track behind it.
             colorMyProgress("#96694C", "#4496694C");
             speed = "5";
-        } else if (productNameTempForSpeed != null && productNameTempForSpeed.contains(SILVER) && !productNameTempForSpeed.isEmpty()) {
+        } else if (productName != null && productName.contains(SILVER) && !productName.isEmpty()) {
             colorMyProgress("#888B8D", "#66888B8D");
             speed = "10";
-        } else if (productNameTempForSpeed != null && productNameTempForSpeed.contains("Gold") && !productNameTempForSpeed.isEmpty()) {
+        } else if (productName != null && productName.contains("Gold") && !productName.isEmpty()) {
             colorMyProgress("#FFB71B", "#33FFB71B");
             speed = "20";
-        } else if (productNameTempForSpeed != null && productNameTempForSpeed.contains(PLATINUM) && !productNameTempForSpeed.isEmpty()) {
+        } else if (productName != null && productName.contains(PLATINUM) && !productName.isEmpty()) {
             colorMyProgress("#3F738D", "#443F738D");
             speed = "40";
-        } else if (productNameTempForSpeed != null && productNameTempForSpeed.contains(DIAMOND) && !productNameTempForSpeed.isEmpty()) {
+        } else if (productName != null && productName.contains(DIAMOND) && !productName.isEmpty()) {
             colorMyProgress("#BA0C2F", "#44BA0C2F");
             speed = "40";
         }
