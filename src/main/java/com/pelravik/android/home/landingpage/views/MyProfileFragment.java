@@ -275,8 +275,8 @@ public class MyProfileFragment extends Fragment {
             }
         } else {
             // Keeps the date part only, e.g. "2020-01-31T00:00:00" becomes "2020-01-31".
-            String[] splitterDate = customerExpiryDate.split("T");
-            String expiryDate = splitterDate[0];
+            String[] expiryDateParts = customerExpiryDate.split("T");
+            String expiryDate = expiryDateParts[0];
             try {
                 // Zero or fewer days remaining counts as inactive, so a plan that expires today
                 // shows Inactive.
