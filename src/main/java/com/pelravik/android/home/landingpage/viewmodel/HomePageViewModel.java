@@ -23,6 +23,7 @@ import com.pelravik.android.home.authorization.models.ApigeeCustomerDetailsRespo
 import com.pelravik.android.home.landingpage.model.CustomerInfo;
 import com.pelravik.android.home.landingpage.model.User;
 import com.pelravik.android.home.landingpage.model.UserRepository;
+import com.pelravik.android.home.utils.Constants;
 import com.pelravik.android.home.utils.InterceptorResponse;
 import com.pelravik.android.home.utils.NetworkInterface;
 import com.pelravik.android.home.utils.SnackbarToaster;
@@ -37,7 +38,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Stack;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.logging.Level;
@@ -165,12 +165,12 @@ public class HomePageViewModel extends ViewModel {
         try {
 
             // getRealSize is looked up reflectively to get the full display size
-            Point m_Point = new Point();
+            Point realSize = new Point();
             // getRealSize includes the system bar area, which getMetrics leaves out of widthPixels
             // and heightPixels.
-            Display.class.getMethod("getRealSize", Point.class).invoke(display, m_Point);
-            int realWidth = m_Point.x;
-            int realHeight = m_Point.y;
+            Display.class.getMethod("getRealSize", Point.class).invoke(display, realSize);
+            int realWidth = realSize.x;
+            int realHeight = realSize.y;
 
             DisplayMetrics metrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -197,9 +197,6 @@ public class HomePageViewModel extends ViewModel {
     private Call<ApigeeCustomerDetailsResponse> retrofitCall(String msisdn, AppCompatActivity activity, String token) {
         ciValid.setValue(false);
         NetworkInterface networkInterface = retrofit.create(NetworkInterface.class);
-        // myStack is never read.
-        Stack<Object> myStack = new Stack<>();
-
         HashMap<String, Object> getCustomerDetails = new HashMap<>();
         getCustomerDetails.put("msisdn", msisdn);
         getCustomerDetails.put("App", activity.getString(R.string.home_android_app_designation));
@@ -210,7 +207,7 @@ public class HomePageViewModel extends ViewModel {
         Date now = new Date();
         // A UTC pattern with a literal 'Z', so the formatter is set to UTC. Locale.UK keeps the
         // digits ASCII.
-        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.UK);
+        SimpleDateFormat utcFormat = new SimpleDateFormat(Constants.APIGEE_TIME_FORMAT, Locale.UK);
         utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String CurrentDate = utcFormat.format(now);
         // The "uuid: " prefix is part of the header value itself.

@@ -511,17 +511,17 @@ public class HomeFragment extends Fragment {
 
         //get the address
         if (user.getCustomerCIData().get(position).getEstateName() != null) {
-            String addressTempLow = user.getCustomerCIData().get(position).getEstateName().toLowerCase();
-            String addressTempHigh = "";
+            String estateName = user.getCustomerCIData().get(position).getEstateName().toLowerCase();
+            String address = "";
             // Names over 22 characters are cut to their first 19 plus "...", which is 22
             // characters. A 30-character estate becomes 19 + 3. Names of exactly 22 characters are
             // kept whole.
-            if (addressTempLow.length() > 22) {
-                addressTempHigh = addressTempLow.substring(0, 19) + "...";
+            if (estateName.length() > 22) {
+                address = estateName.substring(0, 19) + "...";
             } else {
-                addressTempHigh = addressTempLow;
+                address = estateName;
             }
-            landingAddressTextView.setText(addressTempHigh);
+            landingAddressTextView.setText(address);
         } else {
             landingAddressTextView.setText(R.string.not_available);
         }
@@ -544,7 +544,7 @@ public class HomeFragment extends Fragment {
         // This check is case-sensitive, while updatePackageTypeOnScreen matches "plus" in any
         // case. A name with a lowercase "plus" therefore gets Plus titles there but Home Fibre
         // labels here.
-        if (Objects.requireNonNull(user.getCustomerCIData().get(position).getProductName().contains("Plus"))) {
+        if (user.getCustomerCIData().get(position).getProductName().contains("Plus")) {
             //change ui labels
             setInternetPlusLabels();
 
@@ -607,22 +607,22 @@ public class HomeFragment extends Fragment {
                 Date todayDateObject = new Date();
 
 
-                // daysBetween is the whole term, from start to expiry. daysDone is actually the
-                // days left, from today to expiry.
+                // daysBetween is the whole term, from start to expiry. daysLeft runs from today to
+                // expiry.
                 int daysBetween = CalculateDaysRemaining.calculateNumberOfDaysRemaining(
                         startDateObject, expiryDateObject, mContext);
-                int daysDone = CalculateDaysRemaining.calculateNumberOfDaysRemaining(
+                int daysLeft = CalculateDaysRemaining.calculateNumberOfDaysRemaining(
                         todayDateObject, expiryDateObject, mContext);
 
                 // Progress is the share of the term already used. For example, a 30-day term with
                 // 12 days left gives (30 - 12) / 30 * 100 = 60.
-                if (daysDone > 0) {
+                if (daysLeft > 0) {
                     //calculate a progress percentage from the days left and days total
-                    int progressPercentage = (int) ((float) (daysBetween - daysDone) / daysBetween * 100);
+                    int progressPercentage = (int) ((float) (daysBetween - daysLeft) / daysBetween * 100);
                     dueDatePb.setProgress(progressPercentage); //progress bar
 
-                    SimpleDateFormat newDateString = new SimpleDateFormat("dd, MMM yyyy", Locale.UK);
-                    String dueDateString = "Due: " + newDateString.format(expiryDateObject);
+                    SimpleDateFormat dueDateFormat = new SimpleDateFormat("dd, MMM yyyy", Locale.UK);
+                    String dueDateString = "Due: " + dueDateFormat.format(expiryDateObject);
                     landingProgressDueDateLabel.setText(dueDateString);
                     landingActiveTextView.setText(R.string.home_fragment_active);
                     landingActiveTextView.setTextColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.colorSafaricomGreen));
@@ -686,8 +686,8 @@ public class HomeFragment extends Fragment {
         noCiCallToAction.setVisibility(View.INVISIBLE);
         noCiWarning.setVisibility(View.INVISIBLE);
         // For example, speed "10" becomes "Up to 10 " followed by the mbps string.
-        String Mbps = "Up to " + speed + " " + getResources().getString(R.string.mbps);
-        landingPackageSpeedTextView.setText(Mbps);
+        String speedText = "Up to " + speed + " " + getResources().getString(R.string.mbps);
+        landingPackageSpeedTextView.setText(speedText);
 
         landingProgressSpeedLabel.setText(speed);
         landingProgressMbpsLabel.setText(getResources().getString(R.string.mbps));
@@ -700,22 +700,22 @@ public class HomeFragment extends Fragment {
      */
     private String setPackageSpeedAndPaintProgress(User user, int position) {
         String speed = "N/A";
-        String productNameTempForSpeed = user.getCustomerCIData().get(position).getProductName();
-        if (productNameTempForSpeed != null && !productNameTempForSpeed.isEmpty() && productNameTempForSpeed.contains(BRONZE)) {
+        String productName = user.getCustomerCIData().get(position).getProductName();
+        if (productName != null && !productName.isEmpty() && productName.contains(BRONZE)) {
             // Each pair is a solid colour for the progress and the same colour with alpha for the
             // track behind it.
             colorMyProgress("#96694C", "#4496694C");
             speed = "5";
-        } else if (productNameTempForSpeed != null && productNameTempForSpeed.contains(SILVER) && !productNameTempForSpeed.isEmpty()) {
+        } else if (productName != null && productName.contains(SILVER) && !productName.isEmpty()) {
             colorMyProgress("#888B8D", "#66888B8D");
             speed = "10";
-        } else if (productNameTempForSpeed != null && productNameTempForSpeed.contains("Gold") && !productNameTempForSpeed.isEmpty()) {
+        } else if (productName != null && productName.contains("Gold") && !productName.isEmpty()) {
             colorMyProgress("#FFB71B", "#33FFB71B");
             speed = "20";
-        } else if (productNameTempForSpeed != null && productNameTempForSpeed.contains(PLATINUM) && !productNameTempForSpeed.isEmpty()) {
+        } else if (productName != null && productName.contains(PLATINUM) && !productName.isEmpty()) {
             colorMyProgress("#3F738D", "#443F738D");
             speed = "40";
-        } else if (productNameTempForSpeed != null && productNameTempForSpeed.contains(DIAMOND) && !productNameTempForSpeed.isEmpty()) {
+        } else if (productName != null && productName.contains(DIAMOND) && !productName.isEmpty()) {
             colorMyProgress("#BA0C2F", "#44BA0C2F");
             speed = "40";
         }
@@ -816,13 +816,13 @@ public class HomeFragment extends Fragment {
     private void refreshFragment() {
         fragmentSwitchCount = 0;
 
-        Fragment frg = Objects.requireNonNull(getActivity()).getSupportFragmentManager().findFragmentByTag(this.getClass().getName());
+        Fragment fragment = Objects.requireNonNull(getActivity()).getSupportFragmentManager().findFragmentByTag(this.getClass().getName());
 
-        final FragmentTransaction fragmentTransactionForInternet = getActivity().getSupportFragmentManager().beginTransaction();
+        final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 
-        fragmentTransactionForInternet.detach(frg);
-        fragmentTransactionForInternet.attach(frg);
-        fragmentTransactionForInternet.commit();
+        fragmentTransaction.detach(fragment);
+        fragmentTransaction.attach(fragment);
+        fragmentTransaction.commit();
     }
 
     private boolean isNetworkConnected() {
@@ -886,11 +886,11 @@ public class HomeFragment extends Fragment {
      * Shows the coloured track instead of the grey one, and fills that track to 100 so only the
      * tint differs from the progress.
      */
-    private void colorMyProgress(String firstRange, String secondRange) {
+    private void colorMyProgress(String progressColor, String trackColor) {
         dueDatePbBackground.setVisibility(View.INVISIBLE);
         dueDatePbColoredBackground.setVisibility(View.VISIBLE);
-        dueDatePb.getProgressDrawable().setColorFilter(Color.parseColor(firstRange), android.graphics.PorterDuff.Mode.SRC_IN);
-        dueDatePbColoredBackground.getProgressDrawable().setColorFilter(Color.parseColor(secondRange), android.graphics.PorterDuff.Mode.SRC_IN);
+        dueDatePb.getProgressDrawable().setColorFilter(Color.parseColor(progressColor), android.graphics.PorterDuff.Mode.SRC_IN);
+        dueDatePbColoredBackground.getProgressDrawable().setColorFilter(Color.parseColor(trackColor), android.graphics.PorterDuff.Mode.SRC_IN);
         dueDatePbColoredBackground.setProgress(100);
     }
 
