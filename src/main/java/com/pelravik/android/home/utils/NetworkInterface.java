@@ -150,9 +150,9 @@ public interface NetworkInterface {
      *
      */
     @POST("auth/otp/generate")
-    public Call<ApigeeOTPResponse> getLegitOTP(@Header("Content-Type") final String authorization,
-                                                         @Header("Accept-Encoding") final String grant_type,
-                                                         @Header("Accept-Language") final String secondAuth,
+    public Call<ApigeeOTPResponse> getLegitOTP(@Header("Content-Type") final String contentType,
+                                                         @Header("Accept-Encoding") final String acceptEncoding,
+                                                         @Header("Accept-Language") final String acceptLanguage,
                                                          @Header("X-Source-CountryCode") String countryCode,
                                                          @Header("X-Source-Division") String division,
                                                          @Header("X-Source-Operator") String operator,
@@ -327,7 +327,7 @@ public interface NetworkInterface {
                                                      @Header("X-DeviceToken") String deviceToken,
                                                      @Header("X-MSISDN") String MSISDN,
                                                      @Header("X-App") String apigeeEnv,
-                                                     @Body ApigeeJublieeBuyMpesaRequest staffPaymentRequest);
+                                                     @Body ApigeeJublieeBuyMpesaRequest buyMpesaRequest);
 
     /**
      * method to call the change plan api
