@@ -47,10 +47,10 @@ public class VerticalTextView extends TextView {
      *
      */
     @Override
-    protected void onMeasure(int aIntOne, int aIntTwo) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Width and height specs are swapped before measuring and the results swapped back, so a
         // 100x20 text measures as a 20x100 view.
-        super.onMeasure(aIntTwo, aIntOne);
+        super.onMeasure(heightMeasureSpec, widthMeasureSpec);
         setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
     }
 
