@@ -28,11 +28,11 @@ public class CalculateDaysRemaining {
     return Days.daysBetween(startDays, endDays).getDays();
   }
 
-    public static long calculateMinutesBetween(Date startDate, Date endDate, Context context) {
+    public static long calculateMillisBetween(Date startDate, Date endDate, Context context) {
         JodaTimeAndroid.init(context);
         DateTime start = new DateTime(startDate);
         DateTime end = new DateTime(endDate);
-        // The result is in milliseconds, not minutes; a one-minute gap returns 60000.
+        // A one-minute gap returns 60000.
         return end.getMillis() - start.getMillis();
     }
 

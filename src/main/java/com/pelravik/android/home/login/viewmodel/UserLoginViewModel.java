@@ -164,7 +164,7 @@ public class UserLoginViewModel extends ViewModel {
             @SuppressLint("SimpleDateFormat") DateFormat lastTimeOTPWasClicked = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.UK);
             Date getLastTimeOTPWasClicked = lastTimeOTPWasClicked.parse(lockOutTimeInMinutes);
 
-            long differenceInMillis = CalculateDaysRemaining.calculateMinutesBetween(getLastTimeOTPWasClicked, currentDate, context);
+            long differenceInMillis = CalculateDaysRemaining.calculateMillisBetween(getLastTimeOTPWasClicked, currentDate, context);
             if (differenceInMillis > fiveMinutes) {
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putString("LockOut", null).apply();
                 required = false;
