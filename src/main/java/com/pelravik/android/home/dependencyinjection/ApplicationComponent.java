@@ -56,7 +56,7 @@ public interface ApplicationComponent {
 
     // Parameter names do not matter to Dagger; overloads are picked by the declared parameter type
     // alone.
-    void inject(LoginFragment loginLinkUtilizationSpinnerFragment);
+    void inject(LoginFragment loginFragment);
     void inject(OTPFragment otpFragment);
     void inject(ChangePlanActivity activity);
 
