@@ -29,12 +29,12 @@ public class SnackbarToaster {
         Snackbar mySnackbar = Snackbar.make(activity.findViewById(android.R.id.content),
                 message, Snackbar.LENGTH_SHORT);
         // Both variants share this styling; only the duration and background colour differ.
-        View mView = mySnackbar.getView();
+        View snackbarView = mySnackbar.getView();
         // Looks up the snackbar's own text view by its resource id so the font can be shrunk to
         // 12.
-        TextView mTextView = (TextView) mySnackbar.getView().findViewById(R.id.snackbar_text);
-        mTextView.setTextSize(12);
-        mView.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
+        TextView snackbarText = mySnackbar.getView().findViewById(R.id.snackbar_text);
+        snackbarText.setTextSize(12);
+        snackbarView.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimary));
         mySnackbar.show();
     }
 
@@ -46,14 +46,14 @@ public class SnackbarToaster {
     public static void toastMySnackBar(String message, Activity activity) {
         //create a snackbar
 
-        Snackbar pBar = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
         // Same as the other overload, but long duration and orange background, picked by argument
         // order alone.
-        View pView = pBar.getView();
-        TextView pTxtView = (TextView) pBar.getView().findViewById(R.id.snackbar_text);
-        pTxtView.setTextSize(12);
+        View snackbarView = snackbar.getView();
+        TextView snackbarText = snackbar.getView().findViewById(R.id.snackbar_text);
+        snackbarText.setTextSize(12);
         // Colour is resolved against the activity so theme-specific resources apply.
-        pView.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorOrange));
-        pBar.show();
+        snackbarView.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorOrange));
+        snackbar.show();
     }
 }
