@@ -30,10 +30,9 @@ public class BottomNavigationViewHelper {
 
         Logger logger = Logger.getLogger("Bottom Navigation View Disable Shift Mode");  //Use other tag if necessary
         String exceptionMessage = "EITHER No Such Field OR Illegal Access Exception";
-        int disableShiftAmount = 0;
         // Index 0 is expected to be the BottomNavigationMenuView; any other first child makes the
         // cast throw.
-        BottomNavigationMenuView menuView = (BottomNavigationMenuView) bottomNavigationView.getChildAt(disableShiftAmount);
+        BottomNavigationMenuView menuView = (BottomNavigationMenuView) bottomNavigationView.getChildAt(0);
 
         try {
 
@@ -79,8 +78,8 @@ public class BottomNavigationViewHelper {
      */
     public static void resetSizeOfAllUnselectedIcons(BottomNavigationMenuView bottomNavigationMenuView, Context context) {
         int unselectedIconSizeDp = 28;
-        for (int unselectedPostion = 0; unselectedPostion < bottomNavigationMenuView.getChildCount(); unselectedPostion++) {
-            View iconView = bottomNavigationMenuView.getChildAt(unselectedPostion).findViewById(R.id.icon);
+        for (int unselectedPosition = 0; unselectedPosition < bottomNavigationMenuView.getChildCount(); unselectedPosition++) {
+            View iconView = bottomNavigationMenuView.getChildAt(unselectedPosition).findViewById(R.id.icon);
             ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             //reset to default size of all UNSELECTED icons
