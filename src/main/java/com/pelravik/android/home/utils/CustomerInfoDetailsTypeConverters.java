@@ -63,14 +63,14 @@ public class CustomerInfoDetailsTypeConverters {
   }
 
   @TypeConverter
-  public static List<LineGraphDataPoints> stringToLineGraphDataPoints(String dataPackages) {
-    if (dataPackages == null) {
+  public static List<LineGraphDataPoints> stringToLineGraphDataPoints(String data) {
+    if (data == null) {
       return Collections.emptyList();
     }
 
     Type listType = new TypeToken<List<LineGraphDataPoints>>() {}.getType();
 
-    return gson.fromJson(dataPackages, listType);
+    return gson.fromJson(data, listType);
   }
 
   @TypeConverter
@@ -80,14 +80,14 @@ public class CustomerInfoDetailsTypeConverters {
   }
 
     @TypeConverter
-    public static List<BarGraphDataPoints> stringToBarGraphDataPoints(String dataPackages) {
-        if (dataPackages == null) {
+    public static List<BarGraphDataPoints> stringToBarGraphDataPoints(String data) {
+        if (data == null) {
             return Collections.emptyList();
         }
 
         Type listType = new TypeToken<List<BarGraphDataPoints>>() {}.getType();
 
-        return gson.fromJson(dataPackages, listType);
+        return gson.fromJson(data, listType);
     }
 
     @TypeConverter
