@@ -20,11 +20,11 @@ public class DateFormatter implements IAxisValueFormatter {
         // "value" represents the position of the label on the axis (x or y)
 
         // The fraction of an hour becomes minutes, so 14.5 reads as "14.30".
-        String dateBefromFormat = String.format(Locale.UK, "%d.%02d", (int) value, Math.round((value % 1) * 60));
+        String hourAndMinutes = String.format(Locale.UK, "%d.%02d", (int) value, Math.round((value % 1) * 60));
         // the OG format
         SimpleDateFormat sdf = new SimpleDateFormat("HH.mm", Locale.UK);
         try {
-            Date date = sdf.parse(dateBefromFormat);
+            Date date = sdf.parse(hourAndMinutes);
             return new SimpleDateFormat("HH:mm", Locale.UK).format(date);
         } catch (ParseException pe) {
 
