@@ -25,7 +25,7 @@ public class SmsReceiver extends BroadcastReceiver {
      */
     private static SmsListener mListener;
     //regex for otp
-    private Pattern p = Pattern.compile("(|^)\\d{4}");
+    private Pattern otpPattern = Pattern.compile("(|^)\\d{4}");
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
@@ -40,11 +40,11 @@ public class SmsReceiver extends BroadcastReceiver {
                         String message = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
                         // The pattern takes the first run of four digits found anywhere in the
                         // message, so a longer number yields its first four digits.
-                        Matcher m = p.matcher(message);
-                        if (mListener != null && m.find()) {
+                        Matcher matcher = otpPattern.matcher(message);
+                        if (mListener != null && matcher.find()) {
                             // Nothing is delivered when no listener is bound or no four-digit run
                             // is present.
-                            mListener.onMessage(m.group(0));
+                            mListener.onMessage(matcher.group(0));
                         }
                         break;
                 }
