@@ -47,12 +47,9 @@ public class AndroidBug5497Workaround {
       int heightDifference = usableHeightSansKeyboard - usableHeightNow;
       // A shrink of more than a quarter of the root height is taken to mean the keyboard is shown.
       if (heightDifference > (usableHeightSansKeyboard / 4)) {
-        String usableHeightString = String.valueOf(usableHeightNow);
-        Log.i("UsableHeightNow", usableHeightString);
-        String heightString = String.valueOf(usableHeightSansKeyboard);
-        Log.i("SansKeyboard", heightString);
-        String resultString = String.valueOf(heightDifference);
-        Log.i("Height Diff", resultString);
+        Log.i("UsableHeightNow", String.valueOf(usableHeightNow));
+        Log.i("SansKeyboard", String.valueOf(usableHeightSansKeyboard));
+        Log.i("Height Diff", String.valueOf(heightDifference));
         // Example: root 2000, visible 1100, difference 900 gives a height of 2000 - 900 = 1100.
         frameLayoutParams.height = usableHeightSansKeyboard - heightDifference;
       } else {
