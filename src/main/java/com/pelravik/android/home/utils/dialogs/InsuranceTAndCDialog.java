@@ -70,12 +70,10 @@ public class InsuranceTAndCDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(
+        return inflater.inflate(
                 R.layout.fragment_insurance_t_and_c_dialog,
                 container
         );
-
-        return view;
     }
 
     /**
