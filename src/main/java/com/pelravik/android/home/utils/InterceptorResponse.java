@@ -4,7 +4,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.CertificatePinner;
 import okhttp3.OkHttpClient;
-import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Class for client SSL pinning
@@ -27,9 +26,6 @@ public class InterceptorResponse {
                 .add("api.telco.example", "sha256/Z1hhJa5KH9ZBaol9ZMD4BjgeCf1Lb5CVwoW2pOPQtFw=")
                 .add("api.telco.example", "sha256/JWnvh73eWI97Ei2fU5uzeqXSNEIsIki92NhSVY7aNCg=")
                 .build();
-
-        // This interceptor is never added to the client, so nothing is logged.
-        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
 
         return new OkHttpClient.Builder()
                 .certificatePinner(certificatePinner)
