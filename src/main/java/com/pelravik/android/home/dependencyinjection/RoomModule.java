@@ -29,8 +29,8 @@ public class RoomModule {
      * Creates the database when the module is constructed, so this must happen before the
      * component is built.
      */
-    public RoomModule(Application mApplication) {
-        userDatabase = UserDatabase.getDatabase(mApplication);
+    public RoomModule(Application application) {
+        userDatabase = UserDatabase.getDatabase(application);
     }
 
     @Provides
