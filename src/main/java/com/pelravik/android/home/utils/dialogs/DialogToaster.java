@@ -14,7 +14,7 @@ public class DialogToaster {
     /**
      * Shows the dialog through its own show, so overrides like AccountValidDialog's still apply.
      */
-    public static void toastMyDialog(FragmentManager fm, DialogFragment thisDialog, String thisTag) {
-        thisDialog.show(fm, thisTag);
+    public static void toastMyDialog(FragmentManager fragmentManager, DialogFragment dialog, String tag) {
+        dialog.show(fragmentManager, tag);
     }
 }
