@@ -45,18 +45,18 @@ public class GraphDataViewModel extends ViewModel {
     }
 
     //bar graph
-    public void getBarGraphData(BarGraphRequest uiRequestObj, String uiInterval, String interfaceIndex, AppCompatActivity appCompatActivity) {
+    public void getBarGraphData(BarGraphRequest graphRequest, String msisdn, String bearerToken, AppCompatActivity appCompatActivity) {
         // Starts the repository load, then attaches the observer that copies results into the
         // edited LiveData.
-        mBarGraphRepository.getBarGraphData(uiRequestObj, uiInterval, interfaceIndex, appCompatActivity);
-        observeBarGraphData(appCompatActivity, uiRequestObj.getCiRequest().getCi());
+        mBarGraphRepository.getBarGraphData(graphRequest, msisdn, bearerToken, appCompatActivity);
+        observeBarGraphData(appCompatActivity, graphRequest.getCiRequest().getCi());
     }
 
     /**
      * Reads straight from the DAO given to the constructor.
      */
-    public LiveData<BarGraphResponse> getBarGraphData(String uiInterval) {
-        return bandwidthDao.getBarGraphData(uiInterval);
+    public LiveData<BarGraphResponse> getBarGraphData(String ci) {
+        return bandwidthDao.getBarGraphData(ci);
     }
 
     // currently passes the data through unchanged
@@ -126,9 +126,9 @@ public class GraphDataViewModel extends ViewModel {
     }
 
     //line graph
-    public void getLineGraphData(LineGraphRequest uiRequestObj, String uiInterval, String interfaceIndex, AppCompatActivity appCompatActivity) {
-        mLineGraphRepository.getLineGraphData(uiRequestObj, uiInterval, interfaceIndex, appCompatActivity);
-        observeLineGraphData(appCompatActivity, uiRequestObj.getCiRequest().getCi());
+    public void getLineGraphData(LineGraphRequest graphRequest, String msisdn, String bearerToken, AppCompatActivity appCompatActivity) {
+        mLineGraphRepository.getLineGraphData(graphRequest, msisdn, bearerToken, appCompatActivity);
+        observeLineGraphData(appCompatActivity, graphRequest.getCiRequest().getCi());
     }
 
     private void observeLineGraphData(AppCompatActivity appCompatActivity, String ci) {
