@@ -68,10 +68,10 @@ public class BarGraphRepository {
     private NetworkInterface mNetworkInterface = retrofit.create(NetworkInterface.class);
 
     /**
-     * The ci and bandwidthDao arguments are not used in this request; results come only through
+     * The ignoredMsisdn argument is not used in this request; results come only through
      * barGraphData.
      */
-    public void getBarGraphData(BarGraphRequest graphRequest, String ci, String bearer_token, AppCompatActivity activity){
+    public void getBarGraphData(BarGraphRequest graphRequest, String ignoredMsisdn, String bearerToken, AppCompatActivity activity){
 
         Date currentTime = new Date();
         // The time is formatted in UTC, matching its literal Z suffix.
@@ -83,7 +83,7 @@ public class BarGraphRepository {
         String uuid = activity.getString(R.string.uuid_label)+UUID.randomUUID().toString();
         String transUuid = UUID.randomUUID().toString();
 
-        String authorisation = activity.getString(R.string.bearer_label) + " "+ bearer_token;
+        String authorisation = activity.getString(R.string.bearer_label) + " "+ bearerToken;
         // A missing preference is sent as an empty string, not omitted.
         String deviceId = PreferenceManager.getDefaultSharedPreferences(activity).getString("DeviceID", "");
         String deviceToken = PreferenceManager.getDefaultSharedPreferences(activity).getString("DeviceToken", "");

@@ -55,10 +55,10 @@ public class LineGraphRepository {
     private NetworkInterface mNetworkInterface = retrofit.create(NetworkInterface.class);
 
     /**
-     * The ci argument and the DAO are not used here; the result is delivered only through
+     * The ignoredMsisdn argument and the DAO are not used here; the result is delivered only through
      * lineGraphData.
      */
-    public void getLineGraphData(LineGraphRequest graphRequest, String ci, String bearer_token, AppCompatActivity activity){
+    public void getLineGraphData(LineGraphRequest graphRequest, String ignoredMsisdn, String bearerToken, AppCompatActivity activity){
 
         Date currentTime = new Date();
         // The timestamp is formatted in UTC, matching its literal Z suffix.
@@ -69,7 +69,7 @@ public class LineGraphRepository {
         String uuid = activity.getString(R.string.uuid_label)+UUID.randomUUID().toString();
         String transUuid = UUID.randomUUID().toString();
 
-        String authorisation = activity.getString(R.string.bearer_label) + " "+ bearer_token;
+        String authorisation = activity.getString(R.string.bearer_label) + " "+ bearerToken;
         String deviceId = PreferenceManager.getDefaultSharedPreferences(activity).getString("DeviceID", "");
         String deviceToken = PreferenceManager.getDefaultSharedPreferences(activity).getString("DeviceToken", "");
         String msisdn = PreferenceManager.getDefaultSharedPreferences(activity).getString("MSISDN", "");
