@@ -103,7 +103,7 @@ public class GraphDataViewModel extends ViewModel {
      * time part are kept; parse stops after the minutes, so seconds and fractions are ignored. On
      * a ParseException the input is returned unchanged.
      */
-    private static String formatBarGraphData(String inputTime) {
+    private static String formatDateTime(String inputTime) {
         try {
             String[] data = inputTime.split("T");
             String inputDate = "";
@@ -153,8 +153,8 @@ public class GraphDataViewModel extends ViewModel {
         }
 
         for (int i = 0; i < inputData.size(); i++) {
-            String formattedStartTime = String.valueOf(formatBarGraphData(inputData.get(i).getStartTime()));
-            String formattedEndTime =  String.valueOf(formatBarGraphData(inputData.get(i).getEndTime()));
+            String formattedStartTime = formatDateTime(inputData.get(i).getStartTime());
+            String formattedEndTime = formatDateTime(inputData.get(i).getEndTime());
 
             // Axis labels use each point's end time, while the point itself carries the formatted
             // start time.
