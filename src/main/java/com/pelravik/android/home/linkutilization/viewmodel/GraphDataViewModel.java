@@ -90,11 +90,11 @@ public class GraphDataViewModel extends ViewModel {
     private void observeBarGraphData(AppCompatActivity appCompatActivity, String ci) {
         // The observer is bound to the activity's lifecycle. Each call adds another observer to
         // the shared static LiveData.
-        BarGraphRepository.barGraphData.observe(appCompatActivity, barGraphResponses -> {
-            barGraphResponses = formatBarGraphData(barGraphResponses, ci);
+        BarGraphRepository.barGraphData.observe(appCompatActivity, barGraphDataPoints -> {
+            barGraphDataPoints = formatBarGraphData(barGraphDataPoints, ci);
 
             //set to edited data
-            BarGraphRepository.edittedBarGraphData.setValue(barGraphResponses);
+            BarGraphRepository.edittedBarGraphData.setValue(barGraphDataPoints);
         });
     }
 
@@ -132,8 +132,8 @@ public class GraphDataViewModel extends ViewModel {
     }
 
     private void observeLineGraphData(AppCompatActivity appCompatActivity, String ci) {
-        LineGraphRepository.lineGraphData.observe(appCompatActivity, lineGraphResponses -> {
-            Pair<List<LineGraphDataPoints>, List<String>> formattedDataPair = formatLineGraphData(lineGraphResponses, ci);
+        LineGraphRepository.lineGraphData.observe(appCompatActivity, lineGraphDataPoints -> {
+            Pair<List<LineGraphDataPoints>, List<String>> formattedDataPair = formatLineGraphData(lineGraphDataPoints, ci);
 
             //set to edited data
             LineGraphRepository.edittedLineGraphData.setValue(formattedDataPair);
