@@ -178,7 +178,7 @@ public class GraphDataViewModel extends ViewModel {
             int location = replacedTime.indexOf(".");
             Timestamp timestamp = Timestamp.valueOf(replacedTime.substring(0, location));
 
-            return (float) timestamp.getTime();
+            return timestamp.getTime();
         } catch (Exception e) {
             Log.e("Time Parse Exception", e.getMessage());
         }
