@@ -15,10 +15,10 @@ public interface BandwidthDao {
     /**
      * Insert bar graph data on device storage.
      *
-     * @param lineChartResponse the bar graph data.
+     * @param barGraphResponse the bar graph data.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertBarGraphData(BarGraphResponse lineChartResponse);
+    void insertBarGraphData(BarGraphResponse barGraphResponse);
 
 
     /**
