@@ -55,10 +55,8 @@ import com.pelravik.android.home.linkutilization.model.LineGraphRequest;
 import com.pelravik.android.home.linkutilization.viewmodel.GraphDataViewModel;
 import com.pelravik.android.home.utils.ViewModelFactory;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -389,8 +387,6 @@ public class LinkUtilizationActivity extends AppCompatActivity {
             uploadDataSet.setFillAlpha(100);
             uploadDataSet.setDrawHorizontalHighlightIndicator(false);
             dataSets.add(uploadDataSet);
-
-            final SimpleDateFormat formatter = new SimpleDateFormat("MMM dd yyyy HH:mm", Locale.UK);
 
             // Caption pairs the first point's start time with the last string of the second list,
             // e.g. "A to B", shown as given without reformatting.
