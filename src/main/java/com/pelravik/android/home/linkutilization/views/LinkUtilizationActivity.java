@@ -390,8 +390,7 @@ public class LinkUtilizationActivity extends AppCompatActivity {
 
             // Caption pairs the first point's start time with the last string of the second list,
             // e.g. "A to B", shown as given without reformatting.
-            final String setAxisDate = startTime + " to " + endTime;
-            xAxisBarChartLabel.setText(setAxisDate);
+            xAxisBarChartLabel.setText(startTime + " to " + endTime);
 
 
 
