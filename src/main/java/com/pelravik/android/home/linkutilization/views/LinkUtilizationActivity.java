@@ -608,27 +608,27 @@ public class LinkUtilizationActivity extends AppCompatActivity {
         HomeFragment.selectedAccountPackage.observe(LinkUtilizationActivity.this, packageName -> {
             packageSelected.setText(packageName);
         });
-        HomeFragment.selectedAccountSpeed.observe(LinkUtilizationActivity.this, speedS -> {
+        HomeFragment.selectedAccountSpeed.observe(LinkUtilizationActivity.this, speedText -> {
             // A null speed is ignored, leaving the previous text; otherwise " Mbps" is appended
             // for display, e.g. "20" shows as "20 Mbps".
-            if(speedS != null) {
-                final String speed = speedS + " Mbps";
+            if(speedText != null) {
+                final String speed = speedText + " Mbps";
                 try{
                     // Parse failures are only logged; the display text is still set below.
-                    maxObservedYAxis = Float.parseFloat(speedS);
+                    maxObservedYAxis = Float.parseFloat(speedText);
                 }catch(Exception e){
                     Log.e("Float Parse Exception", e.getMessage());
                 }
                 speedSelected.setText(speed);
             }
         });
-        HomeFragment.selectedAccountString.observe(LinkUtilizationActivity.this, mSelectedAccount -> {
-            ciSelected.setText(mSelectedAccount);
+        HomeFragment.selectedAccountString.observe(LinkUtilizationActivity.this, selectedAccount -> {
+            ciSelected.setText(selectedAccount);
             // Each newly selected account replaces ciRequest with a fresh request carrying the app
             // designation string and the account value, which the next swipe-to-refresh sends.
             ciRequest = new CIRequestUtilization();
             ciRequest.setApp(getString(R.string.home_android_app_designation));
-            ciRequest.setCi(mSelectedAccount);
+            ciRequest.setCi(selectedAccount);
         });
 
 
