@@ -124,12 +124,12 @@ public class BandwidthDao_Impl implements BandwidthDao {
   }
 
   @Override
-  public void insertBarGraphData(final BarGraphResponse lineChartResponse) {
+  public void insertBarGraphData(final BarGraphResponse barGraphResponse) {
     // The insert runs inside a transaction, so a failure in bind or insert rolls back and leaves
     // the table unchanged.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfBarGraphResponse.insert(lineChartResponse);
+      __insertionAdapterOfBarGraphResponse.insert(barGraphResponse);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
