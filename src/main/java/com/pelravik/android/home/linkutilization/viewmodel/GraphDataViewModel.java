@@ -45,18 +45,18 @@ public class GraphDataViewModel extends ViewModel {
     }
 
     //bar graph
-    public void getBarGraphData(BarGraphRequest uiRequestObj, String uiInterval, String interfaceIndex, AppCompatActivity appCompatActivity) {
+    public void getBarGraphData(BarGraphRequest graphRequest, String msisdn, String bearerToken, AppCompatActivity appCompatActivity) {
         // Starts the repository load, then attaches the observer that copies results into the
         // edited LiveData.
-        mBarGraphRepository.getBarGraphData(uiRequestObj, uiInterval, interfaceIndex, appCompatActivity);
-        observeBarGraphData(appCompatActivity, uiRequestObj.getCiRequest().getCi());
+        mBarGraphRepository.getBarGraphData(graphRequest, msisdn, bearerToken, appCompatActivity);
+        observeBarGraphData(appCompatActivity, graphRequest.getCiRequest().getCi());
     }
 
     /**
      * Reads straight from the DAO given to the constructor.
      */
-    public LiveData<BarGraphResponse> getBarGraphData(String uiInterval) {
-        return bandwidthDao.getBarGraphData(uiInterval);
+    public LiveData<BarGraphResponse> getBarGraphData(String ci) {
+        return bandwidthDao.getBarGraphData(ci);
     }
 
     // currently passes the data through unchanged
@@ -90,11 +90,11 @@ public class GraphDataViewModel extends ViewModel {
     private void observeBarGraphData(AppCompatActivity appCompatActivity, String ci) {
         // The observer is bound to the activity's lifecycle. Each call adds another observer to
         // the shared static LiveData.
-        BarGraphRepository.barGraphData.observe(appCompatActivity, barGraphResponses -> {
-            barGraphResponses = formatBarGraphData(barGraphResponses, ci);
+        BarGraphRepository.barGraphData.observe(appCompatActivity, barGraphDataPoints -> {
+            barGraphDataPoints = formatBarGraphData(barGraphDataPoints, ci);
 
             //set to edited data
-            BarGraphRepository.edittedBarGraphData.setValue(barGraphResponses);
+            BarGraphRepository.edittedBarGraphData.setValue(barGraphDataPoints);
         });
     }
 
@@ -103,7 +103,7 @@ public class GraphDataViewModel extends ViewModel {
      * time part are kept; parse stops after the minutes, so seconds and fractions are ignored. On
      * a ParseException the input is returned unchanged.
      */
-    private static String formatBarGraphData(String inputTime) {
+    private static String formatDateTime(String inputTime) {
         try {
             String[] data = inputTime.split("T");
             String inputDate = "";
@@ -126,14 +126,14 @@ public class GraphDataViewModel extends ViewModel {
     }
 
     //line graph
-    public void getLineGraphData(LineGraphRequest uiRequestObj, String uiInterval, String interfaceIndex, AppCompatActivity appCompatActivity) {
-        mLineGraphRepository.getLineGraphData(uiRequestObj, uiInterval, interfaceIndex, appCompatActivity);
-        observeLineGraphData(appCompatActivity, uiRequestObj.getCiRequest().getCi());
+    public void getLineGraphData(LineGraphRequest graphRequest, String msisdn, String bearerToken, AppCompatActivity appCompatActivity) {
+        mLineGraphRepository.getLineGraphData(graphRequest, msisdn, bearerToken, appCompatActivity);
+        observeLineGraphData(appCompatActivity, graphRequest.getCiRequest().getCi());
     }
 
     private void observeLineGraphData(AppCompatActivity appCompatActivity, String ci) {
-        LineGraphRepository.lineGraphData.observe(appCompatActivity, lineGraphResponses -> {
-            Pair<List<LineGraphDataPoints>, List<String>> formattedDataPair = formatLineGraphData(lineGraphResponses, ci);
+        LineGraphRepository.lineGraphData.observe(appCompatActivity, lineGraphDataPoints -> {
+            Pair<List<LineGraphDataPoints>, List<String>> formattedDataPair = formatLineGraphData(lineGraphDataPoints, ci);
 
             //set to edited data
             LineGraphRepository.edittedLineGraphData.setValue(formattedDataPair);
@@ -153,8 +153,8 @@ public class GraphDataViewModel extends ViewModel {
         }
 
         for (int i = 0; i < inputData.size(); i++) {
-            String formattedStartTime = String.valueOf(formatBarGraphData(inputData.get(i).getStartTime()));
-            String formattedEndTime =  String.valueOf(formatBarGraphData(inputData.get(i).getEndTime()));
+            String formattedStartTime = formatDateTime(inputData.get(i).getStartTime());
+            String formattedEndTime = formatDateTime(inputData.get(i).getEndTime());
 
             // Axis labels use each point's end time, while the point itself carries the formatted
             // start time.
@@ -178,7 +178,7 @@ public class GraphDataViewModel extends ViewModel {
             int location = replacedTime.indexOf(".");
             Timestamp timestamp = Timestamp.valueOf(replacedTime.substring(0, location));
 
-            return (float) timestamp.getTime();
+            return timestamp.getTime();
         } catch (Exception e) {
             Log.e("Time Parse Exception", e.getMessage());
         }

@@ -55,10 +55,8 @@ import com.pelravik.android.home.linkutilization.model.LineGraphRequest;
 import com.pelravik.android.home.linkutilization.viewmodel.GraphDataViewModel;
 import com.pelravik.android.home.utils.ViewModelFactory;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -390,12 +388,9 @@ public class LinkUtilizationActivity extends AppCompatActivity {
             uploadDataSet.setDrawHorizontalHighlightIndicator(false);
             dataSets.add(uploadDataSet);
 
-            final SimpleDateFormat formatter = new SimpleDateFormat("MMM dd yyyy HH:mm", Locale.UK);
-
             // Caption pairs the first point's start time with the last string of the second list,
             // e.g. "A to B", shown as given without reformatting.
-            final String setAxisDate = startTime + " to " + endTime;
-            xAxisBarChartLabel.setText(setAxisDate);
+            xAxisBarChartLabel.setText(startTime + " to " + endTime);
 
 
 
@@ -613,27 +608,27 @@ public class LinkUtilizationActivity extends AppCompatActivity {
         HomeFragment.selectedAccountPackage.observe(LinkUtilizationActivity.this, packageName -> {
             packageSelected.setText(packageName);
         });
-        HomeFragment.selectedAccountSpeed.observe(LinkUtilizationActivity.this, speedS -> {
+        HomeFragment.selectedAccountSpeed.observe(LinkUtilizationActivity.this, speedText -> {
             // A null speed is ignored, leaving the previous text; otherwise " Mbps" is appended
             // for display, e.g. "20" shows as "20 Mbps".
-            if(speedS != null) {
-                final String speed = speedS + " Mbps";
+            if(speedText != null) {
+                final String speed = speedText + " Mbps";
                 try{
                     // Parse failures are only logged; the display text is still set below.
-                    maxObservedYAxis = Float.parseFloat(speedS);
+                    maxObservedYAxis = Float.parseFloat(speedText);
                 }catch(Exception e){
                     Log.e("Float Parse Exception", e.getMessage());
                 }
                 speedSelected.setText(speed);
             }
         });
-        HomeFragment.selectedAccountString.observe(LinkUtilizationActivity.this, mSelectedAccount -> {
-            ciSelected.setText(mSelectedAccount);
+        HomeFragment.selectedAccountString.observe(LinkUtilizationActivity.this, selectedAccount -> {
+            ciSelected.setText(selectedAccount);
             // Each newly selected account replaces ciRequest with a fresh request carrying the app
             // designation string and the account value, which the next swipe-to-refresh sends.
             ciRequest = new CIRequestUtilization();
             ciRequest.setApp(getString(R.string.home_android_app_designation));
-            ciRequest.setCi(mSelectedAccount);
+            ciRequest.setCi(selectedAccount);
         });
 
 
