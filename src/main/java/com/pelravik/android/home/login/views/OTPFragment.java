@@ -163,7 +163,7 @@ public class OTPFragment extends Fragment {
     public void onStart() {
         super.onStart();
         intentFilter = new android.content.IntentFilter();
-        intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
+        intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
         Objects.requireNonNull(getActivity()).registerReceiver(smsBroadcastReceiver, intentFilter);
     }
 
