@@ -70,7 +70,7 @@ public class OTPFragment extends Fragment {
     @BindView(R.id.otp_countdown)
     TextView countDownTextView;
     private String msisdn;
-    CountDownTimer cdt;
+    CountDownTimer countDownTimer;
     private AppCompatActivity activity;
     private SmsReceiver smsBroadcastReceiver;
     private IntentFilter intentFilter;
@@ -129,8 +129,8 @@ public class OTPFragment extends Fragment {
         userLoginViewModel = ViewModelProviders.of(this, viewModelFactory).get(UserLoginViewModel.class);
         authClientViewModel = ViewModelProviders.of(this, viewModelFactory).get(AuthClientViewModel.class);
         homePageViewModel = ViewModelProviders.of(this, viewModelFactory).get(HomePageViewModel.class);
-        cdt = userLoginViewModel.createCountDownTimer(getContext(), countDownTextView, resendTextButton);
-        cdt.start();
+        countDownTimer = userLoginViewModel.createCountDownTimer(getContext(), countDownTextView, resendTextButton);
+        countDownTimer.start();
         observeToken();
     }
     @Override
@@ -143,7 +143,7 @@ public class OTPFragment extends Fragment {
         submitButton.setOnClickListener((view1) -> validateOTPAndStartNextActivity());
         backButton.setOnClickListener((view1) -> Objects.requireNonNull(activity).onBackPressed());
         resendTextButton.setOnClickListener((view1) -> {
-            cdt.start();
+            countDownTimer.start();
             otpProgressBar.setVisibility(View.INVISIBLE);
             resendTextButton.setEnabled(false);
             userLoginViewModel.makeOTPAPICall(getActivity(), accessToken, msisdn, deviceToken);
@@ -249,7 +249,7 @@ public class OTPFragment extends Fragment {
                                 Matcher code = Pattern.compile("\\d{4}").matcher(otp);
                                 if (!code.find()) break;
                                 autoFillInOTP(code.group());
-                                cdt.onFinish();
+                                countDownTimer.onFinish();
                                 submitButton.callOnClick();
                                 break;
                             case CommonStatusCodes.TIMEOUT:
