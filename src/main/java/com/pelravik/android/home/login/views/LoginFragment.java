@@ -181,7 +181,7 @@ public class LoginFragment extends Fragment {
         return networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED;
     }
 
-    private void obseveToken() {
+    private void observeToken() {
 
         // Each login attempt calls this, replacing this fragment's observer on the static LiveData.
         // The login flag stops repeat emissions from triggering more API calls; it is raised only
@@ -271,7 +271,7 @@ public class LoginFragment extends Fragment {
     private void networkConnectionCheck() {
         if (isNetworkConnected()) {
             authClientViewModel.requestForApigeeToken(getActivity(), loginButton);
-            obseveToken();
+            observeToken();
         } else if (termsAndConditionsCheckBox.isChecked()) {
             userLoginViewModel.internetAlertDialogBuilder((AppCompatActivity) getActivity());
             // The flag is reset to false after it is handled, so the next cancel is seen as a new
