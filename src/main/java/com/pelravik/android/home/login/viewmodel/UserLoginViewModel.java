@@ -71,9 +71,9 @@ public class UserLoginViewModel extends ViewModel {
         return RootUtil.isDeviceRooted();
     }
 
-    public void makeOTPAPICall(Activity activity, String requestToken, String mMsisdn, String channelId) {
+    public void makeOTPAPICall(Activity activity, String requestToken, String mMsisdn, String deviceToken) {
         Logger logger = Logger.getLogger("OTP API Call");
-        retrofitCall(mMsisdn, requestToken, activity, channelId).enqueue(new Callback<ApigeeOTPResponse>() {
+        retrofitCall(mMsisdn, requestToken, activity, deviceToken).enqueue(new Callback<ApigeeOTPResponse>() {
             @Override
             public void onResponse(@NonNull Call<ApigeeOTPResponse> call, @NonNull Response<ApigeeOTPResponse> response) {
                 onResponseSuccessful(response, activity, mMsisdn, logger);
@@ -87,9 +87,9 @@ public class UserLoginViewModel extends ViewModel {
         });
     }
 
-    public void makeOTPAPICall(Activity activity, String requestToken, String mMsisdn, ProgressBar currentState, String channelId) {
+    public void makeOTPAPICall(Activity activity, String requestToken, String mMsisdn, ProgressBar currentState, String deviceToken) {
         Logger logger = Logger.getLogger("OTP API Call");
-        retrofitCall(mMsisdn, requestToken, activity, channelId).enqueue(new Callback<ApigeeOTPResponse>() {
+        retrofitCall(mMsisdn, requestToken, activity, deviceToken).enqueue(new Callback<ApigeeOTPResponse>() {
             @Override
             public void onResponse(@NonNull Call<ApigeeOTPResponse> call, @NonNull Response<ApigeeOTPResponse> response) {
                 onResponseSuccessful(response, activity, mMsisdn, logger);
@@ -228,7 +228,7 @@ public class UserLoginViewModel extends ViewModel {
                         MotionEvent.ACTION_DOWN, 0.0f, 1.0f, 0));
     }
 
-    private Call<ApigeeOTPResponse> retrofitCall(String mMsisdn, String requestToken, Activity activity, String channelId) {
+    private Call<ApigeeOTPResponse> retrofitCall(String mMsisdn, String requestToken, Activity activity, String deviceToken) {
         NetworkInterface service = retrofit.create(NetworkInterface.class);
         MsisdnRequest otpVbo = new MsisdnRequest(mMsisdn);
         otpVbo.setApp(activity.getString(R.string.home_android_app_designation));
@@ -252,7 +252,7 @@ public class UserLoginViewModel extends ViewModel {
         return service.getLegitOTP("application/json", "application/json", "EN",
                 "KE", "Consumer", "ExampleOrg",
                 "APP", serverDateTime, "OAuth", apigeeTransactionId, correlatorId, bearerToken, deviceId,
-                channelId, mMsisdn, "Home-Android", otpRequest);
+                deviceToken, mMsisdn, "Home-Android", otpRequest);
     }
 
     private void onResponseSuccessful(@NonNull Response<ApigeeOTPResponse> response, Activity activity, String mMsisdn, Logger logger) {
