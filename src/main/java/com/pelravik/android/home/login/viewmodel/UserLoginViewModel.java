@@ -155,16 +155,16 @@ public class UserLoginViewModel extends ViewModel {
     }
 
 
-    public static boolean checkIfRequiredMinutesHaveElapsed(Context context, String lockOutTimeInMinutes) {
+    public static boolean checkIfRequiredMinutesHaveElapsed(Context context, String lockOutTime) {
         boolean required;
         Logger logger = Logger.getLogger("Minute Counter");
         Date currentDate = new Date();
         try {
             long fiveMinutes = 5 * 60 * 1000; //5 Minutes in Milliseconds
-            @SuppressLint("SimpleDateFormat") DateFormat lastTimeOTPWasClicked = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.UK);
-            Date getLastTimeOTPWasClicked = lastTimeOTPWasClicked.parse(lockOutTimeInMinutes);
+            @SuppressLint("SimpleDateFormat") DateFormat lockOutTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.UK);
+            Date lockOutDate = lockOutTimeFormat.parse(lockOutTime);
 
-            long differenceInMillis = CalculateDaysRemaining.calculateMinutesBetween(getLastTimeOTPWasClicked, currentDate, context);
+            long differenceInMillis = CalculateDaysRemaining.calculateMinutesBetween(lockOutDate, currentDate, context);
             if (differenceInMillis > fiveMinutes) {
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putString("LockOut", null).apply();
                 required = false;
@@ -182,10 +182,10 @@ public class UserLoginViewModel extends ViewModel {
 
     public void lockoutUserFromLoggingIn(Context context) {
         Date currentDate = new Date();
-        @SuppressLint("SimpleDateFormat") DateFormat forTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.UK);
-        String serverDateTime = forTime.format(currentDate);
+        @SuppressLint("SimpleDateFormat") DateFormat lockOutTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.UK);
+        String lockOutTime = lockOutTimeFormat.format(currentDate);
 
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("LockOut", serverDateTime).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("LockOut", lockOutTime).apply();
     }
 
 
