@@ -234,9 +234,9 @@ public class UserLoginViewModel extends ViewModel {
         otpVbo.setApp(activity.getString(R.string.home_android_app_designation));
 
         ApigeeMsisdnRequest otpRequest = new ApigeeMsisdnRequest();
-        Map<String, MsisdnRequest> header = new HashMap<>();
-        header.put("OTPVBO", otpVbo);
-        otpRequest.setOtpRequest(header);
+        Map<String, MsisdnRequest> otpRequestFields = new HashMap<>();
+        otpRequestFields.put("OTPVBO", otpVbo);
+        otpRequest.setOtpRequest(otpRequestFields);
 
         Date date = new Date();
         @SuppressLint("SimpleDateFormat") DateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.UK);
