@@ -136,10 +136,10 @@ public class AuthClientViewModel extends ViewModel {
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
       Cipher cipher = getCipher(getSecretKey());
       try {
-        byte[] encryptedKey = Objects.requireNonNull(cipher).doFinal(encryptionKey);
+        byte[] decryptedCredentials = Objects.requireNonNull(cipher).doFinal(encryptionKey);
         // The decrypted bytes are turned into a UTF-8 string and back into ISO-8859-1 bytes; for
         // ASCII credentials both steps give the same bytes.
-        String convertedKey = new String(encryptedKey, CHARSETNAME);
+        String convertedKey = new String(decryptedCredentials, CHARSETNAME);
         urlCredentials = convertedKey.getBytes(ISO);
         return "Basic " + Base64.encodeToString(urlCredentials, Base64.NO_WRAP);
       } catch (IllegalBlockSizeException | BadPaddingException | UnsupportedEncodingException e) {
