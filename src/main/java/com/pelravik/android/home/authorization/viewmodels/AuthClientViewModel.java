@@ -59,7 +59,7 @@ public class AuthClientViewModel extends ViewModel {
   private static final String ISO = "ISO-8859-1";
   private static final String CHARSETNAME = "UTF-8";
   private static final String ENCRYTIONERROR = "Encryption Error";
-  private byte[] encryptionKey;
+  private byte[] encryptedCredentials;
   private byte[] encryptionIV;
   private Logger logger = Logger.getLogger(getClass().getSimpleName());
   private Retrofit retrofit = new Retrofit.Builder()
@@ -74,7 +74,7 @@ public class AuthClientViewModel extends ViewModel {
 
   /**
    * On API levels below M nothing is stored, and encodeAuthCredentials then takes its fallback
-   * branch instead of reading encryptionKey.
+   * branch instead of reading encryptedCredentials.
    */
   public void initializingAuthCredentials() throws UnsupportedEncodingException,
       InvalidAlgorithmParameterException {
@@ -125,7 +125,7 @@ public class AuthClientViewModel extends ViewModel {
   }
 
   /**
-   * Builds the "Basic <base64>" header value. Above M it decrypts encryptionKey with the keystore
+   * Builds the "Basic <base64>" header value. Above M it decrypts encryptedCredentials with the keystore
    * key and the IV saved by storeAuthCredentials, so storeAuthCredentials must have run on this
    * same instance first.
    */
@@ -136,7 +136,7 @@ public class AuthClientViewModel extends ViewModel {
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
       Cipher cipher = getCipher(getSecretKey());
       try {
-        byte[] decryptedCredentials = Objects.requireNonNull(cipher).doFinal(encryptionKey);
+        byte[] decryptedCredentials = Objects.requireNonNull(cipher).doFinal(encryptedCredentials);
         // The decrypted bytes are turned into a UTF-8 string and back into ISO-8859-1 bytes; for
         // ASCII credentials both steps give the same bytes.
         String convertedKey = new String(decryptedCredentials, CHARSETNAME);
@@ -207,7 +207,7 @@ public class AuthClientViewModel extends ViewModel {
     this.encryptionIV = Objects.requireNonNull(cipher).getIV();
     try {
       authCredentials = Objects.requireNonNull(cipher).doFinal(SECRET_KEY.getBytes(CHARSETNAME));
-      this.encryptionKey = authCredentials;
+      this.encryptedCredentials = authCredentials;
     } catch (IllegalBlockSizeException | BadPaddingException e) {
       logger.log(Level.WARNING, ENCRYTIONERROR, e);
     }
