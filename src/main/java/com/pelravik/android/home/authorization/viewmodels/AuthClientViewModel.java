@@ -173,7 +173,6 @@ public class AuthClientViewModel extends ViewModel {
     SecretKey secretKey;
     KeyGenerator keyGenerator = null;
     Cipher cipher = null;
-    byte[] authCredentials;
     try {
       keyGenerator = KeyGenerator.getInstance
           (KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
@@ -206,8 +205,7 @@ public class AuthClientViewModel extends ViewModel {
     // If getInstance or init failed above, cipher is null and this throws NullPointerException.
     this.encryptionIV = Objects.requireNonNull(cipher).getIV();
     try {
-      authCredentials = Objects.requireNonNull(cipher).doFinal(SECRET_KEY.getBytes(CHARSETNAME));
-      this.encryptedCredentials = authCredentials;
+      this.encryptedCredentials = Objects.requireNonNull(cipher).doFinal(SECRET_KEY.getBytes(CHARSETNAME));
     } catch (IllegalBlockSizeException | BadPaddingException e) {
       logger.log(Level.WARNING, ENCRYTIONERROR, e);
     }
