@@ -5,13 +5,13 @@ import com.pelravik.android.home.payment.models.InternetPlusResponse;
 
 /**
  * Gson wrapper that reads an InternetPlusResponse from the key "PaymentFtthInternetPlus", the
- * same key the request uses; hence the getter's name.
+ * same key the request uses.
  */
 public class ApigeeInternetPlusResponse {
     @SerializedName("PaymentFtthInternetPlus")
-    private InternetPlusResponse internetPlusRequest;
+    private InternetPlusResponse internetPlusResponse;
 
-    public InternetPlusResponse getInternetPlusRequest() {
-        return internetPlusRequest;
+    public InternetPlusResponse getInternetPlusResponse() {
+        return internetPlusResponse;
     }
 }

@@ -400,9 +400,9 @@ class PaymentRepository  {
                 // no body such as an HTTP 401 or other error status.
                 progressBar.visibility = View.INVISIBLE
                 if (response.body() != null) {
-                    // The response wrapper's inner field, named internetPlusRequest, holds the
+                    // The response wrapper's inner field holds the
                     // InternetPlusResponse whose responseCode decides the outcome.
-                    val internetPlusResponse = Objects.requireNonNull<ApigeeInternetPlusResponse>(response.body()).internetPlusRequest
+                    val internetPlusResponse = Objects.requireNonNull<ApigeeInternetPlusResponse>(response.body()).internetPlusResponse
 
                     if (response.isSuccessful){
                         onSuccessfulInternetPlus(internetPlusResponse,activity , supportActivity,internetPlusRequest)

@@ -692,9 +692,7 @@ public class PaymentViewModel extends ViewModel {
                 // shows the session dialog.
                 progressBar.setVisibility(View.INVISIBLE);
                 if (response.body() != null) {
-                    // The field read here is named getInternetPlusRequest, but it holds the
-                    // response payload.
-                    InternetPlusResponse internetPlusResponse = Objects.requireNonNull(response.body()).getInternetPlusRequest();
+                    InternetPlusResponse internetPlusResponse = Objects.requireNonNull(response.body()).getInternetPlusResponse();
                     if (response.isSuccessful()) {
                         onSuccessfulInternetPlus(internetPlusResponse, activity, appCompatActivity, stkRequest);
                     }
