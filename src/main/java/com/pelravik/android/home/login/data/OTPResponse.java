@@ -7,7 +7,7 @@ public class OTPResponse {
     private String errorCode;
 
     @SerializedName("ResponseRefID")
-    private String requestRefId;
+    private String responseRefId;
 
     @SerializedName("ResponseCode")
     private String responseCode;
@@ -23,12 +23,12 @@ public class OTPResponse {
         this.errorCode = errorCode;
     }
 
-    public String getRequestRefId() {
-        return requestRefId;
+    public String getResponseRefId() {
+        return responseRefId;
     }
 
-    public void setRequestRefId(String requestRefId) {
-        this.requestRefId = requestRefId;
+    public void setResponseRefId(String responseRefId) {
+        this.responseRefId = responseRefId;
     }
 
     public String getResponseCode() {
