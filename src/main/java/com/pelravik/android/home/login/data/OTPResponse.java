@@ -13,7 +13,7 @@ public class OTPResponse {
     private String responseCode;
 
     @SerializedName("GeneratedOTP")
-    private String detailedOTP;
+    private String generatedOTP;
 
     public String getErrorCode() {
         return errorCode;
@@ -39,11 +39,11 @@ public class OTPResponse {
         this.responseCode = responseCode;
     }
 
-    public String getDetailedOTP() {
-        return detailedOTP;
+    public String getGeneratedOTP() {
+        return generatedOTP;
     }
 
-    public void setDetailedOTP(String detailedOTP) {
-        this.detailedOTP = detailedOTP;
+    public void setGeneratedOTP(String generatedOTP) {
+        this.generatedOTP = generatedOTP;
     }
 }

@@ -261,7 +261,7 @@ public class UserLoginViewModel extends ViewModel {
             if (response.body() != null &&
                     Objects.requireNonNull(response.body()).getOtpResponse().getOtpVbo().getResponseCode().equals("200")) {
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("OTP",
-                        Objects.requireNonNull(response.body()).getOtpResponse().getOtpVbo().getDetailedOTP()).apply();
+                        Objects.requireNonNull(response.body()).getOtpResponse().getOtpVbo().getGeneratedOTP()).apply();
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("MSISDN", mMsisdn).apply();
             } else {
                 somethingWentWrong(activity);
