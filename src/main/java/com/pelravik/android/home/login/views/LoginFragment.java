@@ -67,7 +67,7 @@ public class LoginFragment extends Fragment {
      * after one use. Each login attempt sets it, and observeValidCustomer raises it again on each
      * validity result.
      */
-    int login = 1;
+    int tokenGate = 1;
     Intent browserIntent;
     Logger logger = Logger.getLogger(getClass().getName());
 
@@ -184,22 +184,22 @@ public class LoginFragment extends Fragment {
     private void observeToken() {
 
         // Each login attempt calls this, replacing this fragment's observer on the static LiveData.
-        // The login flag stops repeat emissions from triggering more API calls; it is raised only
+        // The token gate stops repeat emissions from triggering more API calls; it is raised only
         // after observe, so the held token that observe replays at once is skipped and the token
         // requested for this attempt is used.
-        login = 0;
+        tokenGate = 0;
         AuthClientViewModel.accessToken.removeObservers(this);
         AuthClientViewModel.accessToken.observe(this, token -> {
-            if (login == 1){
+            if (tokenGate == 1){
                 // The field holds the number without its leading zero, for example "712345678", so
                 // "0" is put back before the API call.
                 String msisdn = "0" + numberInput.getText().toString();
                 homePageViewModel.makeCustomerInfoAPICall(activity, msisdn, token, loginButton, progressBar);
                 observeValidCustomer();
-                login = 0;
+                tokenGate = 0;
             }
         });
-        login = 1;
+        tokenGate = 1;
     }
 
     @Override
@@ -231,7 +231,7 @@ public class LoginFragment extends Fragment {
     // A livedata method that observes whether the customer is valid or not
     private void observeValidCustomer() {
 
-        // Each emission raises login by one, whatever the result, so with a value of 0 a later
+        // Each emission raises tokenGate by one, whatever the result, so with a value of 0 a later
         // token can trigger another lookup.
         HomePageViewModel.ciValid.removeObservers(this);
         HomePageViewModel.ciValid.observe(this, isValid -> {
@@ -240,7 +240,7 @@ public class LoginFragment extends Fragment {
                 intent.putExtra(MSISDN, "0" + numberInput.getText().toString());
                 startActivity(intent);
             }
-            login = login + 1;
+            tokenGate = tokenGate + 1;
         });
     }
 
