@@ -87,18 +87,18 @@ public class UserLoginViewModel extends ViewModel {
         });
     }
 
-    public void makeOTPAPICall(Activity activity, String requestToken, String mMsisdn, ProgressBar currentState, String deviceToken) {
+    public void makeOTPAPICall(Activity activity, String requestToken, String mMsisdn, ProgressBar progressBar, String deviceToken) {
         Logger logger = Logger.getLogger("OTP API Call");
         retrofitCall(mMsisdn, requestToken, activity, deviceToken).enqueue(new Callback<ApigeeOTPResponse>() {
             @Override
             public void onResponse(@NonNull Call<ApigeeOTPResponse> call, @NonNull Response<ApigeeOTPResponse> response) {
                 onResponseSuccessful(response, activity, mMsisdn, logger);
-                currentState.setVisibility(View.INVISIBLE);
+                progressBar.setVisibility(View.INVISIBLE);
             }
 
             @Override
             public void onFailure(@NonNull Call<ApigeeOTPResponse> call, @NonNull Throwable t) {
-                onFailureExecute(logger, activity, t, currentState);
+                onFailureExecute(logger, activity, t, progressBar);
             }
         });
     }
@@ -279,10 +279,10 @@ public class UserLoginViewModel extends ViewModel {
         }
     }
 
-    private void onFailureExecute(Logger logger, Activity activity, Throwable t, ProgressBar currentState) {
+    private void onFailureExecute(Logger logger, Activity activity, Throwable t, ProgressBar progressBar) {
         logger.log(Level.WARNING, RESPONSE_ERROR, t);
         somethingWentWrong(activity);
-        currentState.setVisibility(View.INVISIBLE);
+        progressBar.setVisibility(View.INVISIBLE);
     }
 
 }
