@@ -7,13 +7,13 @@ public class OTPResponse {
     private String errorCode;
 
     @SerializedName("ResponseRefID")
-    private String requestRefId;
+    private String responseRefId;
 
     @SerializedName("ResponseCode")
     private String responseCode;
 
     @SerializedName("GeneratedOTP")
-    private String detailedOTP;
+    private String generatedOTP;
 
     public String getErrorCode() {
         return errorCode;
@@ -23,12 +23,12 @@ public class OTPResponse {
         this.errorCode = errorCode;
     }
 
-    public String getRequestRefId() {
-        return requestRefId;
+    public String getResponseRefId() {
+        return responseRefId;
     }
 
-    public void setRequestRefId(String requestRefId) {
-        this.requestRefId = requestRefId;
+    public void setResponseRefId(String responseRefId) {
+        this.responseRefId = responseRefId;
     }
 
     public String getResponseCode() {
@@ -39,11 +39,11 @@ public class OTPResponse {
         this.responseCode = responseCode;
     }
 
-    public String getDetailedOTP() {
-        return detailedOTP;
+    public String getGeneratedOTP() {
+        return generatedOTP;
     }
 
-    public void setDetailedOTP(String detailedOTP) {
-        this.detailedOTP = detailedOTP;
+    public void setGeneratedOTP(String generatedOTP) {
+        this.generatedOTP = generatedOTP;
     }
 }

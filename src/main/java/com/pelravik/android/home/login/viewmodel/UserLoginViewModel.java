@@ -71,9 +71,9 @@ public class UserLoginViewModel extends ViewModel {
         return RootUtil.isDeviceRooted();
     }
 
-    public void makeOTPAPICall(Activity activity, String requestToken, String mMsisdn, String channelId) {
+    public void makeOTPAPICall(Activity activity, String requestToken, String mMsisdn, String deviceToken) {
         Logger logger = Logger.getLogger("OTP API Call");
-        retrofitCall(mMsisdn, requestToken, activity, channelId).enqueue(new Callback<ApigeeOTPResponse>() {
+        retrofitCall(mMsisdn, requestToken, activity, deviceToken).enqueue(new Callback<ApigeeOTPResponse>() {
             @Override
             public void onResponse(@NonNull Call<ApigeeOTPResponse> call, @NonNull Response<ApigeeOTPResponse> response) {
                 onResponseSuccessful(response, activity, mMsisdn, logger);
@@ -87,18 +87,18 @@ public class UserLoginViewModel extends ViewModel {
         });
     }
 
-    public void makeOTPAPICall(Activity activity, String requestToken, String mMsisdn, ProgressBar currentState, String channelId) {
+    public void makeOTPAPICall(Activity activity, String requestToken, String mMsisdn, ProgressBar progressBar, String deviceToken) {
         Logger logger = Logger.getLogger("OTP API Call");
-        retrofitCall(mMsisdn, requestToken, activity, channelId).enqueue(new Callback<ApigeeOTPResponse>() {
+        retrofitCall(mMsisdn, requestToken, activity, deviceToken).enqueue(new Callback<ApigeeOTPResponse>() {
             @Override
             public void onResponse(@NonNull Call<ApigeeOTPResponse> call, @NonNull Response<ApigeeOTPResponse> response) {
                 onResponseSuccessful(response, activity, mMsisdn, logger);
-                currentState.setVisibility(View.INVISIBLE);
+                progressBar.setVisibility(View.INVISIBLE);
             }
 
             @Override
             public void onFailure(@NonNull Call<ApigeeOTPResponse> call, @NonNull Throwable t) {
-                onFailureExecute(logger, activity, t, currentState);
+                onFailureExecute(logger, activity, t, progressBar);
             }
         });
     }
@@ -155,16 +155,16 @@ public class UserLoginViewModel extends ViewModel {
     }
 
 
-    public static boolean checkIfRequiredMinutesHaveElapsed(Context context, String lockOutTimeInMinutes) {
+    public static boolean checkIfRequiredMinutesHaveElapsed(Context context, String lockOutTime) {
         boolean required;
         Logger logger = Logger.getLogger("Minute Counter");
         Date currentDate = new Date();
         try {
             long fiveMinutes = 5 * 60 * 1000; //5 Minutes in Milliseconds
-            @SuppressLint("SimpleDateFormat") DateFormat lastTimeOTPWasClicked = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.UK);
-            Date getLastTimeOTPWasClicked = lastTimeOTPWasClicked.parse(lockOutTimeInMinutes);
+            @SuppressLint("SimpleDateFormat") DateFormat lockOutTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.UK);
+            Date lockOutDate = lockOutTimeFormat.parse(lockOutTime);
 
-            long differenceInMillis = CalculateDaysRemaining.calculateMillisBetween(getLastTimeOTPWasClicked, currentDate, context);
+            long differenceInMillis = CalculateDaysRemaining.calculateMillisBetween(lockOutDate, currentDate, context);
             if (differenceInMillis > fiveMinutes) {
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putString("LockOut", null).apply();
                 required = false;
@@ -182,10 +182,10 @@ public class UserLoginViewModel extends ViewModel {
 
     public void lockoutUserFromLoggingIn(Context context) {
         Date currentDate = new Date();
-        @SuppressLint("SimpleDateFormat") DateFormat forTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.UK);
-        String serverDateTime = forTime.format(currentDate);
+        @SuppressLint("SimpleDateFormat") DateFormat lockOutTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.UK);
+        String lockOutTime = lockOutTimeFormat.format(currentDate);
 
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("LockOut", serverDateTime).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("LockOut", lockOutTime).apply();
     }
 
 
@@ -228,15 +228,15 @@ public class UserLoginViewModel extends ViewModel {
                         MotionEvent.ACTION_DOWN, 0.0f, 1.0f, 0));
     }
 
-    private Call<ApigeeOTPResponse> retrofitCall(String mMsisdn, String requestToken, Activity activity, String channelId) {
+    private Call<ApigeeOTPResponse> retrofitCall(String mMsisdn, String requestToken, Activity activity, String deviceToken) {
         NetworkInterface service = retrofit.create(NetworkInterface.class);
         MsisdnRequest otpVbo = new MsisdnRequest(mMsisdn);
         otpVbo.setApp(activity.getString(R.string.home_android_app_designation));
 
         ApigeeMsisdnRequest otpRequest = new ApigeeMsisdnRequest();
-        Map<String, MsisdnRequest> header = new HashMap<>();
-        header.put("OTPVBO", otpVbo);
-        otpRequest.setOtpRequest(header);
+        Map<String, MsisdnRequest> otpRequestFields = new HashMap<>();
+        otpRequestFields.put("OTPVBO", otpVbo);
+        otpRequest.setOtpRequest(otpRequestFields);
 
         Date date = new Date();
         @SuppressLint("SimpleDateFormat") DateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.UK);
@@ -252,7 +252,7 @@ public class UserLoginViewModel extends ViewModel {
         return service.getLegitOTP("application/json", "application/json", "EN",
                 "KE", "Consumer", "ExampleOrg",
                 "APP", serverDateTime, "OAuth", apigeeTransactionId, correlatorId, bearerToken, deviceId,
-                channelId, mMsisdn, "Home-Android", otpRequest);
+                deviceToken, mMsisdn, "Home-Android", otpRequest);
     }
 
     private void onResponseSuccessful(@NonNull Response<ApigeeOTPResponse> response, Activity activity, String mMsisdn, Logger logger) {
@@ -261,7 +261,7 @@ public class UserLoginViewModel extends ViewModel {
             if (response.body() != null &&
                     Objects.requireNonNull(response.body()).getOtpResponse().getOtpVbo().getResponseCode().equals("200")) {
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("OTP",
-                        Objects.requireNonNull(response.body()).getOtpResponse().getOtpVbo().getDetailedOTP()).apply();
+                        Objects.requireNonNull(response.body()).getOtpResponse().getOtpVbo().getGeneratedOTP()).apply();
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("MSISDN", mMsisdn).apply();
             } else {
                 somethingWentWrong(activity);
@@ -279,10 +279,10 @@ public class UserLoginViewModel extends ViewModel {
         }
     }
 
-    private void onFailureExecute(Logger logger, Activity activity, Throwable t, ProgressBar currentState) {
+    private void onFailureExecute(Logger logger, Activity activity, Throwable t, ProgressBar progressBar) {
         logger.log(Level.WARNING, RESPONSE_ERROR, t);
         somethingWentWrong(activity);
-        currentState.setVisibility(View.INVISIBLE);
+        progressBar.setVisibility(View.INVISIBLE);
     }
 
 }
