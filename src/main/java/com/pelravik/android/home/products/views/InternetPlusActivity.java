@@ -31,7 +31,6 @@ import butterknife.ButterKnife;
 
 import com.pelravik.android.home.R;
 import com.pelravik.android.home.SafaricomHomeApplication;
-import com.pelravik.android.home.landingpage.model.CustomerInfoDetails;
 import com.pelravik.android.home.landingpage.model.User;
 import com.pelravik.android.home.landingpage.viewmodel.HomePageViewModel;
 import com.pelravik.android.home.landingpage.views.HomeFragment;
@@ -292,7 +291,7 @@ public class InternetPlusActivity extends AppCompatActivity {
         List<String> spinnerArray =  new ArrayList<>();
         try {
             for (int i = 0; i < user.getCustomerCIData().size(); i++)
-                spinnerArray.add(((CustomerInfoDetails) user.getCustomerCIData().get(i)).getCi());
+                spinnerArray.add(user.getCustomerCIData().get(i).getCi());
         } catch (Exception e) {
             Log.e("Spinner Array Error", e.getMessage());
         }
@@ -305,7 +304,7 @@ public class InternetPlusActivity extends AppCompatActivity {
         ciSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                recommendedPlan = ((CustomerInfoDetails) user.getCustomerCIData().get(i)).getProductName();
+                recommendedPlan = user.getCustomerCIData().get(i).getProductName();
                 HomeFragment.selectedAccount.setValue(i);
                 MyProfileFragment.selectedCI.setValue(i);
                 setTicks();
