@@ -318,7 +318,6 @@ public class HomeFibreActivity extends AppCompatActivity {
      * to read that entry's product name. A null user or a null list leaves the spinner untouched.
      */
     private void observeUserData() {
-        HomeFibreActivity activity = this;
         homePageViewModel.getUserFromDatabase(msisdn).observe(this, user -> {
             if (user != null) {
                 if (user.getCustomerCIData() != null) {
@@ -326,7 +325,7 @@ public class HomeFibreActivity extends AppCompatActivity {
                     for (int i = 0; i < user.getCustomerCIData().size(); i++) {
                         ci.add(user.getCustomerCIData().get(i).getCi());
                     }
-                    ArrayAdapter<String> adapter = new ArrayAdapter<>(Objects.requireNonNull(activity), android.R.layout.simple_spinner_dropdown_item, ci);
+                    ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, ci);
                     ciSpinner.setAdapter(adapter);
                     ciSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
@@ -353,12 +352,11 @@ public class HomeFibreActivity extends AppCompatActivity {
     }
 
     private void observerSelectedAccount() {
-        HomeFibreActivity activity = this;
         // selectedAccount is static on HomeFragment and shared with it, and its Integer is used
         // directly as the spinner position.
         HomeFragment.selectedAccount.observe(this, integer -> {
             if (integer != null) {
-                activity.ciSpinner.setSelection(integer);
+                ciSpinner.setSelection(integer);
             }
         });
     }
