@@ -345,13 +345,13 @@ public class HomeFibreActivity extends AppCompatActivity {
                     });
                     // Preselection is wired only after the adapter is set, so setSelection has
                     // items to pick from.
-                    observerSelectedAccount();
+                    observeSelectedAccount();
                 }
             }
         });
     }
 
-    private void observerSelectedAccount() {
+    private void observeSelectedAccount() {
         // selectedAccount is static on HomeFragment and shared with it, and its Integer is used
         // directly as the spinner position.
         HomeFragment.selectedAccount.observe(this, integer -> {
