@@ -258,7 +258,7 @@ public class HomeFibreActivity extends AppCompatActivity {
                 currentPlan = (String) bundle.get("current_plan");
             }
             msisdn = (String) bundle.get("msisdn");
-            if (!Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("changedPlan", false))) {
+            if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("changedPlan", false)) {
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("changedPlan", true).apply();
 
             }
