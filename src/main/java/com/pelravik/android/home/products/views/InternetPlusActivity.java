@@ -296,7 +296,7 @@ public class InternetPlusActivity extends AppCompatActivity {
             Log.e("Spinner Array Error", e.getMessage());
         }
 
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(Objects.requireNonNull(this),
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_dropdown_item, spinnerArray);
         ciSpinner.setAdapter(spinnerArrayAdapter);
         // A spinner reports its first item once it is laid out, so recommendedPlan is replaced by
