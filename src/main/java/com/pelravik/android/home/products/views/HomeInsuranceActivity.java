@@ -63,7 +63,7 @@ public class HomeInsuranceActivity extends AppCompatActivity {
   Button payButton;
   Spinner packageSpinner;
   Spinner ciSpinner;
-  List<Packages> insurancePackagesAlpha;
+  List<Packages> insurancePackages;
   TextView contentSum;
   TextView highRisk;
   TextView total;
@@ -215,10 +215,10 @@ public class HomeInsuranceActivity extends AppCompatActivity {
         String ciInsurance = user.getCustomerCIData().get(i).getInsuranceLastPayAmount();
         if (ciInsurance != null) {
           int position = 0;
-          // Reads insurancePackagesAlpha, which is set only once the package data arrives; if the
+          // Reads insurancePackages, which is set only once the package data arrives; if the
           // account comes first, prepareInsurancePackages applies this lock again then.
-          for (int j = 0; insurancePackagesAlpha != null && j < insurancePackagesAlpha.size(); j++) {
-            if (insurancePackagesAlpha.get(j).getAmount().equals(ciInsurance)) {
+          for (int j = 0; insurancePackages != null && j < insurancePackages.size(); j++) {
+            if (insurancePackages.get(j).getAmount().equals(ciInsurance)) {
               position = j;
             }
           }
@@ -240,7 +240,7 @@ public class HomeInsuranceActivity extends AppCompatActivity {
     // Sorts the list in place; the spinner labels and the listener both index this sorted list, so
     // their positions agree.
     Collections.sort(packagesList, new SortByAmountForPackages());
-    insurancePackagesAlpha = packagesList;
+    insurancePackages = packagesList;
     setListenerOnPackageSpinner(packagesList);
     List<String> packages = new ArrayList<>();
     for (Packages packageItem : packagesList) {
