@@ -212,13 +212,13 @@ public class HomeInsuranceActivity extends AppCompatActivity {
       public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // An account with a last pay amount is locked to the package whose amount equals that value;
         // if no amount matches, position stays 0, the cheapest package.
-        String ciInsurance = user.getCustomerCIData().get(i).getInsuranceLastPayAmount();
-        if (ciInsurance != null) {
+        String lastPayAmount = user.getCustomerCIData().get(i).getInsuranceLastPayAmount();
+        if (lastPayAmount != null) {
           int position = 0;
           // Reads insurancePackages, which is set only once the package data arrives; if the
           // account comes first, prepareInsurancePackages applies this lock again then.
           for (int j = 0; insurancePackages != null && j < insurancePackages.size(); j++) {
-            if (insurancePackages.get(j).getAmount().equals(ciInsurance)) {
+            if (insurancePackages.get(j).getAmount().equals(lastPayAmount)) {
               position = j;
             }
           }
