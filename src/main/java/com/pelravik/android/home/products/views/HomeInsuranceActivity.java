@@ -264,12 +264,10 @@ public class HomeInsuranceActivity extends AppCompatActivity {
         // than two parts, or non-numeric parts, will throw here.
         String[] productSpeedSplit = packagesList.get(i).getProductSpeed().split(",");
         productID = packagesList.get(i).getProductID();
-        String highRiskAmount = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(productSpeedSplit[0]));
-        String contentSumAmount = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(productSpeedSplit[1]));
-        // The first value is written to contentSum and the second to highRisk, the reverse of
-        // their variable names.
-        contentSum.setText(highRiskAmount);
-        highRisk.setText(contentSumAmount);
+        String contentSumAmount = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(productSpeedSplit[0]));
+        String highRiskAmount = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(productSpeedSplit[1]));
+        contentSum.setText(contentSumAmount);
+        highRisk.setText(highRiskAmount);
         amount = packagesList.get(i).getAmount();
         // amount is used as given, for example "1500" displays as "Kshs. 1500".
         String totalText = "Kshs. " + amount;
