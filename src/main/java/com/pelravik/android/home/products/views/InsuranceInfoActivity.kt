@@ -59,10 +59,10 @@ class InsuranceInfoActivity : AppCompatActivity() {
         }
 
 
-        // This order matters because observePackages reads the lateinit accessToken, which only
-        // observeAccessToken assigns.
-        observeAccessToken()
-        observePackages()
+        // This order matters because requestPackages reads the lateinit accessToken, which only
+        // readAccessToken assigns.
+        readAccessToken()
+        requestPackages()
 
     }
 
@@ -75,14 +75,14 @@ class InsuranceInfoActivity : AppCompatActivity() {
             true
         }
     }
-    private fun observePackages() {
+    private fun requestPackages() {
         paymentViewModel.getPackages(this, msisdn, accessToken)
     }
 
     /**
      * Reads the current token once instead of observing it. A null value becomes an empty string.
      */
-    private fun observeAccessToken() {
+    private fun readAccessToken() {
         accessToken = if (AuthClientViewModel.accessToken.value == null) {
             ""
         } else {
