@@ -150,7 +150,7 @@ public class AccountPickerActivity extends AppCompatActivity {
         // this screen is dropped first, so each lookup is watched once.
         PaymentViewModel.ciDetails.removeObservers(this);
         PaymentViewModel.ciDetails.observe(this, returnedCIDetails -> {
-            returnAccountValidity();
+            observeCIValidity();
         });
     }
 
@@ -158,7 +158,7 @@ public class AccountPickerActivity extends AppCompatActivity {
      * Listener what will listen to the value of CIvalid(from the server) and allow the
      * user to proceed to the next payment activity
      */
-    public void returnAccountValidity() {
+    public void observeCIValidity() {
         PaymentViewModel.ciValid.removeObservers(this);
         PaymentViewModel.ciValid.observe(this, aBoolean -> {
             // Next follows the latest result: true enables it, false disables it.
