@@ -63,7 +63,7 @@ public class HomeInsuranceActivity extends AppCompatActivity {
   Button payButton;
   Spinner packageSpinner;
   Spinner ciSpinner;
-  List<Packages> insurancePackagesAlpha;
+  List<Packages> insurancePackages;
   TextView contentSum;
   TextView highRisk;
   TextView total;
@@ -212,13 +212,13 @@ public class HomeInsuranceActivity extends AppCompatActivity {
       public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // An account with a last pay amount is locked to the package whose amount equals that value;
         // if no amount matches, position stays 0, the cheapest package.
-        String ciInsurance = user.getCustomerCIData().get(i).getInsuranceLastPayAmount();
-        if (ciInsurance != null) {
+        String lastPayAmount = user.getCustomerCIData().get(i).getInsuranceLastPayAmount();
+        if (lastPayAmount != null) {
           int position = 0;
-          // Reads insurancePackagesAlpha, which is set only once the package data arrives; if the
+          // Reads insurancePackages, which is set only once the package data arrives; if the
           // account comes first, prepareInsurancePackages applies this lock again then.
-          for (int j = 0; insurancePackagesAlpha != null && j < insurancePackagesAlpha.size(); j++) {
-            if (insurancePackagesAlpha.get(j).getAmount().equals(ciInsurance)) {
+          for (int j = 0; insurancePackages != null && j < insurancePackages.size(); j++) {
+            if (insurancePackages.get(j).getAmount().equals(lastPayAmount)) {
               position = j;
             }
           }
@@ -240,7 +240,7 @@ public class HomeInsuranceActivity extends AppCompatActivity {
     // Sorts the list in place; the spinner labels and the listener both index this sorted list, so
     // their positions agree.
     Collections.sort(packagesList, new SortByAmountForPackages());
-    insurancePackagesAlpha = packagesList;
+    insurancePackages = packagesList;
     setListenerOnPackageSpinner(packagesList);
     List<String> packages = new ArrayList<>();
     for (Packages packageItem : packagesList) {
@@ -264,12 +264,10 @@ public class HomeInsuranceActivity extends AppCompatActivity {
         // than two parts, or non-numeric parts, will throw here.
         String[] productSpeedSplit = packagesList.get(i).getProductSpeed().split(",");
         productID = packagesList.get(i).getProductID();
-        String highRiskAmount = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(productSpeedSplit[0]));
-        String contentSumAmount = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(productSpeedSplit[1]));
-        // The first value is written to contentSum and the second to highRisk, the reverse of
-        // their variable names.
-        contentSum.setText(highRiskAmount);
-        highRisk.setText(contentSumAmount);
+        String contentSumAmount = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(productSpeedSplit[0]));
+        String highRiskAmount = KenyaShillingFormatter.formatAmount().format(Integer.valueOf(productSpeedSplit[1]));
+        contentSum.setText(contentSumAmount);
+        highRisk.setText(highRiskAmount);
         amount = packagesList.get(i).getAmount();
         // amount is used as given, for example "1500" displays as "Kshs. 1500".
         String totalText = "Kshs. " + amount;
