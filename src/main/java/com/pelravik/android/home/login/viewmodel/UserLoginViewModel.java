@@ -155,7 +155,7 @@ public class UserLoginViewModel extends ViewModel {
     }
 
 
-    public static boolean checkIfRequiredMinutesHaveElapsed(Context context, String lockOutTime) {
+    public static boolean checkIfStillLockedOut(Context context, String lockOutTime) {
         boolean required;
         Logger logger = Logger.getLogger("Minute Counter");
         Date currentDate = new Date();

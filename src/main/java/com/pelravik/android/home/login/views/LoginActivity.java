@@ -191,7 +191,7 @@ public class LoginActivity extends AppCompatActivity {
         // The stored lockout string is passed to the view model, which decides from it whether the
         // dialog shows; with no stored value there is no dialog.
         if (PreferenceManager.getDefaultSharedPreferences(this).getString(LOCKOUT_KEY, null) != null
-        && UserLoginViewModel.checkIfRequiredMinutesHaveElapsed(this , PreferenceManager.getDefaultSharedPreferences(this).getString(LOCKOUT_KEY, null))) {
+        && UserLoginViewModel.checkIfStillLockedOut(this , PreferenceManager.getDefaultSharedPreferences(this).getString(LOCKOUT_KEY, null))) {
 
             showLockedOutDialog();
         }
