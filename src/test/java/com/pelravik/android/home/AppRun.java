@@ -337,7 +337,6 @@ public final class AppRun {
         return shown;
     }
 
-    /** All the text a view tree shows, for assertions on what a user reads. */
     /** Waits for the message to show on the screen (a snackbar slides in). */
     public static void told(Activity activity, String message) {
         waitUntil(message, () -> {
@@ -346,6 +345,7 @@ public final class AppRun {
         });
     }
 
+    /** All the text a view tree shows, for assertions on what a user reads. */
     public static String shownText(View view) {
         StringBuilder out = new StringBuilder();
         collect(view, out);
